@@ -1,0 +1,48 @@
+package jp.gr.java_conf.poponta009.KankoreClock;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+
+class BackBlueSeekListener implements OnSeekBarChangeListener {
+
+	// SettingsActivityのシークバー用リスナー
+
+	final SettingsActivity settings;
+
+	BackBlueSeekListener(final SettingsActivity instance) {
+		settings = instance;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	/**
+	 * Saves on drag end. Rebuilds backColor with the defaults alpha 50, red 0 and green 0 for
+	 * channels not yet stored.
+	 */
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		String pkgName = settings.getPrefPrefix();
+		SharedPreferences pref = settings.getSharedPreferences(
+				pkgName + settings.prefIndex, Activity.MODE_PRIVATE);
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putInt("backB", settings.blueSeekBar3.getProgress()); // Tag付き
+
+		int paramA = pref.getInt("backA", 50);
+		int paramR = pref.getInt("backR", 0);
+		int paramG = pref.getInt("backG", 0);
+		int paramB = settings.blueSeekBar3.getProgress();
+		int colorNew = KankoreClockWidget.canvas.toColor(paramA, paramR, paramG, paramB);
+		editor.putInt("backColor", colorNew); // Tag付き
+
+		editor.commit();
+		settings.updateWidgets(settings.prefIndex);
+	}
+}

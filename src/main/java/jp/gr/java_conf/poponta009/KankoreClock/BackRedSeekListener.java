@@ -1,0 +1,49 @@
+package jp.gr.java_conf.poponta009.KankoreClock;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+
+class BackRedSeekListener implements OnSeekBarChangeListener {
+
+	// SettingsActivityのシークバー用リスナー
+	
+	final SettingsActivity settings;
+	
+	BackRedSeekListener(final SettingsActivity instance) {
+		this.settings = instance;
+	}
+	
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	/**
+	 * Saves on drag end. Rebuilds backColor with the defaults alpha 50, green 0 and blue 255 for
+	 * channels not yet stored.
+	 */
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		String pkgName = settings.getPrefPrefix();
+		SharedPreferences pref = settings.getSharedPreferences(pkgName
+				+ settings.prefIndex,
+				Activity.MODE_PRIVATE);
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putInt("backR", settings.redSeekBar3.getProgress()); // Tag付き
+		
+		int paramA = pref.getInt("backA", 50);
+		int paramR = settings.redSeekBar3.getProgress();
+		int paramG = pref.getInt("backG", 0);
+		int paramB = pref.getInt("backB", 255);
+		int colorNew = KankoreClockWidget.canvas.toColor(paramA, paramR, paramG, paramB);
+		editor.putInt("backColor", colorNew); // Tag付き
+
+		editor.commit();
+		settings.updateWidgets(settings.prefIndex);
+	}
+}

@@ -1,0 +1,21 @@
+package jp.gr.java_conf.poponta009.KankoreClock;
+
+import android.view.View;
+
+/**
+ * 各スロットに対するイベントリスナ
+*/
+class SetSlot2Listener implements View.OnClickListener{
+	final TimerDialog owner;
+    SetSlot2Listener(TimerDialog dia){
+		owner = dia;
+	}
+
+	@Override
+    public void onClick(View v){
+        owner.setCurrentDigit(2);
+        owner.highlightCurrent(1);
+        owner.cycleMode();
+        owner.highlightCurrent(0);
+    }
+}
