@@ -109,7 +109,7 @@ public class AlarmActivity extends Activity {
 				Context.MODE_PRIVATE);
 		// 広告非表示購入フラグ
 		boolean aft = preferences.getBoolean(
-    			ProductCatalog.products[0].key,
+    			ProductCatalog.products[0].productId,
     			false);
 
 		if(aft) {
@@ -187,7 +187,7 @@ public class AlarmActivity extends Activity {
 					Context.MODE_PRIVATE);
 
 			boolean aft = preferences.getBoolean(
-	    			ProductCatalog.products[0].key,
+	    			ProductCatalog.products[0].productId,
 	    			false);
 			boolean alarmFlag1 = preferences.getBoolean("AlarmFlag1", false);
 			boolean alarmFlag2 = preferences.getBoolean("AlarmFlag2", false);
@@ -326,7 +326,7 @@ public class AlarmActivity extends Activity {
 		editor.putBoolean("AlarmFlag1", alarmToggle1.isChecked());
 		editor.commit();
 		updateWidgets(slot);
-		if(!alarmToggle1.isChecked()) KankoreClockWidget.stopAlarmRingtone();
+		if(!alarmToggle1.isChecked()) KankoreClockWidget.stopAlarm();
 	}
 
 	public void onToggleClick2(View view) {
@@ -337,7 +337,7 @@ public class AlarmActivity extends Activity {
 		editor.putBoolean("AlarmFlag2", alarmToggle2.isChecked());
 		editor.commit();
 		updateWidgets(slot);
-		if(!alarmToggle2.isChecked()) KankoreClockWidget.stopAlarmRingtone();
+		if(!alarmToggle2.isChecked()) KankoreClockWidget.stopAlarm();
 	}
 
 	public void onToggleClick3(View view) {
@@ -348,7 +348,7 @@ public class AlarmActivity extends Activity {
 		editor.putBoolean("AlarmFlag3", alarmToggle3.isChecked());
 		editor.commit();
 		updateWidgets(slot);
-		if(!alarmToggle3.isChecked()) KankoreClockWidget.stopAlarmRingtone();
+		if(!alarmToggle3.isChecked()) KankoreClockWidget.stopAlarm();
 	}
 
 	public void onToggleClick4(View view) {
@@ -359,6 +359,6 @@ public class AlarmActivity extends Activity {
 		editor.putBoolean("AlarmFlag4", alarmToggle4.isChecked());
 		editor.commit();
 		updateWidgets(slot);
-		if(!alarmToggle4.isChecked()) KankoreClockWidget.stopAlarmRingtone();
+		if(!alarmToggle4.isChecked()) KankoreClockWidget.stopAlarm();
 	}
 }

@@ -61,7 +61,7 @@ public class AlarmDialog extends Dialog implements AdapterView.OnItemSelectedLis
 	/**
 	 * Slot that the next digit goes into; JIKAN10 is the hour tens.
 	 */
-	TimeField mode = TimeField.JIKAN10;
+	TimeDigit mode = TimeDigit.JIKAN10;
 	
     /**
      * コンストラクタ
@@ -109,16 +109,16 @@ public class AlarmDialog extends Dialog implements AdapterView.OnItemSelectedLis
 	final void advanceMode(){
 		switch(mode){
 		case JIKAN10:
-			mode = TimeField.JIKAN01;
+			mode = TimeDigit.JIKAN01;
 			break;
 		case JIKAN01:
-			mode = TimeField.FUN10;
+			mode = TimeDigit.FUN10;
 			break;
 		case FUN10:
-			mode = TimeField.FUN01;
+			mode = TimeDigit.FUN01;
 			break;
 		case FUN01:
-			mode = TimeField.JIKAN10;
+			mode = TimeDigit.JIKAN10;
 			break;
 		default:
 			break;

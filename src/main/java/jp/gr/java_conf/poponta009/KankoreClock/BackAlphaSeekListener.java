@@ -41,8 +41,8 @@ class BackAlphaSeekListener implements OnSeekBarChangeListener {
 		int paramR = pref.getInt("backR", 0);
 		int paramG = pref.getInt("backG", 0);
 		int paramB = pref.getInt("backB", 255);
-		// toColor takes alpha, red, green, blue in that order.
-		int colorNew = KankoreClockWidget.canvas.toColor(paramA2, paramR, paramG, paramB);
+		// argb takes alpha, red, green, blue in that order.
+		int colorNew = KankoreClockWidget.graphics.argb(paramA2, paramR, paramG, paramB);
 		editor.putInt("backColor", colorNew); // Tag付き
 
 		editor.commit();

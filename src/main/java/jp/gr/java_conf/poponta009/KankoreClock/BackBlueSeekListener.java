@@ -39,7 +39,7 @@ class BackBlueSeekListener implements OnSeekBarChangeListener {
 		int paramR = pref.getInt("backR", 0);
 		int paramG = pref.getInt("backG", 0);
 		int paramB = settings.blueSeekBar3.getProgress();
-		int colorNew = KankoreClockWidget.canvas.toColor(paramA, paramR, paramG, paramB);
+		int colorNew = KankoreClockWidget.graphics.argb(paramA, paramR, paramG, paramB);
 		editor.putInt("backColor", colorNew); // Tag付き
 
 		editor.commit();

@@ -39,7 +39,7 @@ class BackGreenSeekListener implements OnSeekBarChangeListener {
 		int paramR = pref.getInt("backR", 0);
 		int paramG = settings.greenSeekBar3.getProgress();
 		int paramB = pref.getInt("backB", 255);
-		int colorNew = KankoreClockWidget.canvas.toColor(paramA, paramR, paramG, paramB);
+		int colorNew = KankoreClockWidget.graphics.argb(paramA, paramR, paramG, paramB);
 		editor.putInt("backColor", colorNew); // Tag付き
 
 		editor.commit();

@@ -40,7 +40,7 @@ class BackRedSeekListener implements OnSeekBarChangeListener {
 		int paramR = settings.redSeekBar3.getProgress();
 		int paramG = pref.getInt("backG", 0);
 		int paramB = pref.getInt("backB", 255);
-		int colorNew = KankoreClockWidget.canvas.toColor(paramA, paramR, paramG, paramB);
+		int colorNew = KankoreClockWidget.graphics.argb(paramA, paramR, paramG, paramB);
 		editor.putInt("backColor", colorNew); // Tag付き
 
 		editor.commit();

@@ -294,7 +294,7 @@ public class CharActivity extends Activity {
 				Context.MODE_PRIVATE);
 		// 広告非表示購入フラグ
 		boolean aft = preferences.getBoolean(
-    			ProductCatalog.products[0].key,
+    			ProductCatalog.products[0].productId,
     			false);
 
 		if(aft) {
@@ -323,25 +323,25 @@ public class CharActivity extends Activity {
 			SharedPreferences preferences = getSharedPreferences(prefix + slot,
 					Context.MODE_PRIVATE);
 			flag0 = preferences.getBoolean(
-	    			ProductCatalog.products[0].key,
+	    			ProductCatalog.products[0].productId,
 	    			false);
 			flag1 = preferences.getBoolean(
-	    			ProductCatalog.products[1].key,
+	    			ProductCatalog.products[1].productId,
 	    			false);
 			flag2 = preferences.getBoolean(
-	    			ProductCatalog.products[2].key,
+	    			ProductCatalog.products[2].productId,
 	    			false);
 			flag3 = preferences.getBoolean(
-	    			ProductCatalog.products[3].key,
+	    			ProductCatalog.products[3].productId,
 	    			false);
 			flag4 = preferences.getBoolean(
-	    			ProductCatalog.products[4].key,
+	    			ProductCatalog.products[4].productId,
 	    			false);
 			flag5 = preferences.getBoolean(
-	    			ProductCatalog.products[5].key,
+	    			ProductCatalog.products[5].productId,
 	    			false);
 			flag6 = preferences.getBoolean(
-	    			ProductCatalog.products[6].key,
+	    			ProductCatalog.products[6].productId,
 	    			false);
 
 	        // The banner is added only when the ad-removal product is not owned. Otherwise adView

@@ -30,6 +30,6 @@ class ClearListener implements View.OnClickListener{
 		minuteTens.setBackgroundColor(0xFF000000);
 		minuteOnes.setBackgroundColor(0xFF000000);
 		
-		dialog.mode = TimeField.JIKAN10;
+		dialog.mode = TimeDigit.JIKAN10;
     }
 }

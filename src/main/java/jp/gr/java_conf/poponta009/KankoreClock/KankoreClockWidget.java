@@ -2661,8 +2661,6 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						// outside an Activity. With request code 0 and flags 0, an existing
 						// matching PendingIntent keeps its old extras. Here the only extra is
 						// always appWidgetId 0.
-						Notification notification = new Notification(icon, app,
-								when);
 						Intent intent = new Intent(context,
 								TabLayoutActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2673,9 +2671,11 @@ public class KankoreClockWidget extends AppWidgetProvider {
 													// notification is selected
 						PendingIntent pendingIntent = PendingIntent.getActivity(
 								context, 0, intent, 0);
-						notification.setLatestEventInfo(context,
-								context.getString(R.string.app_name),
-								timer.label, pendingIntent);
+						Notification notification = new Notification.Builder(context)
+								.setSmallIcon(icon).setTicker(app).setWhen(when)
+								.setContentTitle(context.getString(R.string.app_name))
+								.setContentText(timer.label)
+								.setContentIntent(pendingIntent).build();
 						// Same id as the vibration notice, so this one takes its place in the
 						// notification shade.
 						notificationManager.notify(R.string.app_name,
@@ -2850,7 +2850,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 		final Context appContext = context.getApplicationContext();
 		// Registered on the application context, because a provider instance lives only for a
 		// single broadcast.
-		final BroadcastReceiver receiver = new EnabledDialogReceiver(this);
+		final BroadcastReceiver receiver = new LargeWidgetReceiver(this);
 		final IntentFilter filter = new IntentFilter(
 				Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 		appContext.registerReceiver(receiver, filter);
@@ -2871,7 +2871,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 		final Context appContext = context.getApplicationContext();
-		final BroadcastReceiver receiver = new UpdateDialogReceiver(this);
+		final BroadcastReceiver receiver = new LargeWidgetReceiver(this);
 		final IntentFilter filter = new IntentFilter(
 				Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 		appContext.registerReceiver(receiver, filter);

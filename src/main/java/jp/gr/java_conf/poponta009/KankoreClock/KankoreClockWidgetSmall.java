@@ -59,7 +59,7 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.main_layout, pendingIntent);
         
         // widget上のImageViewのリソースを更新します
-        views.setImageViewBitmap(R.id.imageView0, KankoreClockWidget.canvas.getBitmap());
+        views.setImageViewBitmap(R.id.imageView0, KankoreClockWidget.graphics.getBitmap());
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 
@@ -69,7 +69,7 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
     }
 
     protected static void stopWidgetService(Context context) {
-        Intent stopIntent = new Intent(context, KankoreClockWidgetSmall.class);
+        Intent stopIntent = new Intent(context, WidgetService.class);
         context.stopService(stopIntent);
     }
 
@@ -132,7 +132,7 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
         startWidgetService(context);
         
         // ブロードキャスト受信
-        BroadcastReceiver receiver = new SystemDialogCloseEnabledReceiver(this);
+        BroadcastReceiver receiver = new SmallWidgetReceiver(this);
         // アプリコンテキスト
         Context receiverContext = context.getApplicationContext();
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);

@@ -35,7 +35,7 @@ class Moji1BlueSeekListener implements SeekBar.OnSeekBarChangeListener {
         editor.putInt("moji1B", settingsActivity.blueSeekBar1.getProgress());
         // The edit is not yet committed, so blue comes from the seek bar and red and green from
         // stored values. Unset red defaults to 0xff and unset green to 0.
-        int colorData = KankoreClockWidget.ColorUtil.toArgb(0xff, prefs.getInt("moji1R", 0xff), prefs
+        int colorData = KankoreClockWidget.graphics.argb(0xff, prefs.getInt("moji1R", 0xff), prefs
                 .getInt("moji1G", 0), settingsActivity.blueSeekBar1.getProgress());
         editor.putInt("moji1Color", colorData); // 色を保存
         // commit writes synchronously, so the widgets refreshed below read the new color.

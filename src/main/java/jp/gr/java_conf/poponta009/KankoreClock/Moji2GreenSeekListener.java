@@ -31,7 +31,7 @@ class Moji2GreenSeekListener implements SeekBar.OnSeekBarChangeListener {
         editor.putInt("moji2G", settingsActivity.greenSeekBar2.getProgress());
         // Green comes from the seek bar because the pending edit is not readable yet. Unset red
         // defaults to 0 and unset blue to 0xff.
-        int colorData = KankoreClockWidget.ColorUtil.toArgb(0xff, prefs.getInt("moji2R", 0),
+        int colorData = KankoreClockWidget.graphics.argb(0xff, prefs.getInt("moji2R", 0),
                 settingsActivity.greenSeekBar2.getProgress(), prefs.getInt("moji2B", 0xff));
         editor.putInt("moji2Color", colorData); // 色を保存
         // Committed before updateWidgets so the refresh sees the new color.

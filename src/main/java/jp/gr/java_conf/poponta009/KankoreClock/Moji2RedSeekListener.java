@@ -31,7 +31,7 @@ class Moji2RedSeekListener implements SeekBar.OnSeekBarChangeListener {
         editor.putInt("moji2R", settingsActivity.redSeekBar2.getProgress());
         // The pending edit is not visible through prefs, so red is read from the seek bar. Unset
         // green defaults to 0 and unset blue to 0xff.
-        int colorData = KankoreClockWidget.ColorUtil.toArgb(0xff, settingsActivity.redSeekBar2.getProgress(), prefs.getInt(
+        int colorData = KankoreClockWidget.graphics.argb(0xff, settingsActivity.redSeekBar2.getProgress(), prefs.getInt(
                 "moji2G", 0), prefs.getInt("moji2B", 0xff));
         editor.putInt("moji2Color", colorData); // 色を保存
         // Committed before updateWidgets so the refresh sees the new color.

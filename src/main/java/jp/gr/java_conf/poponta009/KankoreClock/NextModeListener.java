@@ -20,16 +20,16 @@ class NextModeListener implements View.OnClickListener{
 		dialog.setSlotHighlight(1);
         switch(dialog.mode){
             case JIKAN10:
-                dialog.mode = TimeField.FUN01;
+                dialog.mode = TimeDigit.FUN01;
                 break;
             case JIKAN01:
-                dialog.mode = TimeField.JIKAN10;
+                dialog.mode = TimeDigit.JIKAN10;
                 break;
             case FUN10:
-                dialog.mode = TimeField.JIKAN01;
+                dialog.mode = TimeDigit.JIKAN01;
                 break;
             case FUN01:
-                dialog.mode = TimeField.FUN10;
+                dialog.mode = TimeDigit.FUN10;
                 break;
             default:
                 break;

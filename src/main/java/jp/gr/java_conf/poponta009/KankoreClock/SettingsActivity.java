@@ -1,7 +1,7 @@
 package jp.gr.java_conf.poponta009.KankoreClock;
 
-import a.a.a.at;
-import a.a.a.bv;
+import ads.sdk.core.AdHelper;
+import ads.sdk.core.AdBannerView;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
@@ -116,7 +116,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 		// adView exists only when the banner was added in onCreate (not purchased), hence the null
 		// check.
 		if (adView != null) {
-			adView.h();
+			adView.pauseAd();
 		}
 		super.onPause();
 	}
@@ -125,7 +125,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.g();
+			adView.resumeAd();
 		}
 		String prefPrefix = getPrefPrefix();
 		SharedPreferences pref = getSharedPreferences(prefPrefix + prefIndex, MODE_PRIVATE);
@@ -213,17 +213,17 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 
 			if (!isPurchased) {
 				// 広告バナー表示
-				adView = new bv(this.getApplicationContext(), 0,
+				adView = new AdBannerView(this.getApplicationContext(), 0,
 						"YOUR_BANNER_API_KEY");
 				LinearLayout layout = (LinearLayout) this.findViewById(R.id.setting_linearLayout0);
 
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				layout.setGravity(Gravity.CENTER_HORIZONTAL);
 				layout.addView(adView, params);
-				adView.e();
+				adView.startAd();
 
 				// 広告初期化
-				at.a(this.getApplicationContext(), "YOUR_AD_API_KEY", 0);
+				AdHelper.init(this.getApplicationContext(), "YOUR_AD_API_KEY", 0);
 
 				LinearLayout layout2 = (LinearLayout) this.findViewById(R.id.setting_linearLayout5);
 				layout2.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -380,11 +380,11 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 
 			redSeekBar1.setOnSeekBarChangeListener(new TextRedSeekListener(this));
 			greenSeekBar1.setOnSeekBarChangeListener(new TextGreenSeekListener(this));
-			blueSeekBar1.setOnSeekBarChangeListener(new TextBlueSeekListener(this));
+			blueSeekBar1.setOnSeekBarChangeListener(new Moji1BlueSeekListener(this));
 
 			redSeekBar2.setOnSeekBarChangeListener(new Moji2RedSeekListener(this));
 			greenSeekBar2.setOnSeekBarChangeListener(new Moji2GreenSeekListener(this));
-			blueSeekBar2.setOnSeekBarChangeListener(new Moji1BlueSeekListener(this));
+			blueSeekBar2.setOnSeekBarChangeListener(new TextBlueSeekListener(this));
 		} else { // 起動パラメータなし
 
 			finish();
@@ -414,7 +414,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 			int t = pref.getInt("type", 0);
 			boolean newPictureFlg = pref.getBoolean("newPictureF", true);
 			Log.d("SettingsActivity", "onCheckedChanged");
-			KankoreClockWidget.loadCharacterImage(t, mode, c, newPictureFlg);
+			KankoreClockWidget.setCharImage(t, mode, c, newPictureFlg);
 			Log.d("SettingsActivity", "onCheckedChanged End");
 		} else if (group == intervalGroup) {
 			// Unknown ids fall back to 30, matching the onCreate default.
@@ -517,7 +517,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 		int mode = pref.getInt("mode", 0);
 		boolean newPictureFlg = pref.getBoolean("newPictureF", true);
 		// Reloaded because newPictureF may have just changed.
-		KankoreClockWidget.loadCharacterImage(t, mode, c, newPictureFlg);
+		KankoreClockWidget.setCharImage(t, mode, c, newPictureFlg);
 
 		updateWidgets(prefIndex);
 	}
@@ -527,12 +527,12 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 		String prefPrefix = getPrefPrefix();
 		SharedPreferences pref = getSharedPreferences(prefPrefix + prefIndex, MODE_PRIVATE);
 		boolean isPurchased = pref.getBoolean(ProductCatalog.products[0].productId, false);
-		// Only a purchased install gets the normal back behaviour; otherwise at.a(this) runs and
+		// Only a purchased install gets the normal back behaviour; otherwise AdHelper.handleBack(this) runs and
 		// super.onBackPressed is not called.
 		if (isPurchased) {
 			super.onBackPressed();
 		} else {
-			at.a(this);
+			AdHelper.handleBack(this);
 		}
 	}
 
@@ -547,7 +547,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 	}
 
 	/*** 変数 ***********************************************/
-	bv adView = null;
+	AdBannerView adView = null;
 	int prefIndex = 0;
 
 	SeekBar alphaSeekBar1 = null;

@@ -40,7 +40,7 @@ class TextBlueSeekListener implements OnSeekBarChangeListener {
 		int paramR = pref.getInt("moji2R", 0);
 		int paramG = pref.getInt("moji2G", 0);
 		int paramB = settings.blueSeekBar2.getProgress();
-		int colorNew = KankoreClockWidget.canvas.toColor(paramA, paramR, paramG, paramB);
+		int colorNew = KankoreClockWidget.graphics.argb(paramA, paramR, paramG, paramB);
 		editor.putInt("moji2Color", colorNew); // Tag付き
 		
 		editor.commit();

@@ -40,7 +40,7 @@ class TextGreenSeekListener implements OnSeekBarChangeListener {
 		int paramR = pref.getInt("moji1R", 255);
 		int paramG = settings.greenSeekBar1.getProgress();
 		int paramB = pref.getInt("moji1B", 0);
-		int colorNew = KankoreClockWidget.canvas.toColor(paramA, paramR, paramG, paramB);
+		int colorNew = KankoreClockWidget.graphics.argb(paramA, paramR, paramG, paramB);
 		editor.putInt("moji1Color", colorNew); // Tag付き
 
 		editor.commit();

@@ -40,7 +40,7 @@ class TextRedSeekListener implements OnSeekBarChangeListener {
 		int paramR = settings.redSeekBar1.getProgress();
 		int paramG = pref.getInt("moji1G", 0);
 		int paramB = pref.getInt("moji1B", 0);
-		int colorNew = KankoreClockWidget.canvas.toColor(paramA, paramR, paramG, paramB);
+		int colorNew = KankoreClockWidget.graphics.argb(paramA, paramR, paramG, paramB);
 		editor.putInt("moji1Color", colorNew); // Tag付き
 
 		editor.commit();

@@ -1,7 +1,7 @@
 package jp.gr.java_conf.poponta009.KankoreClock;
 
-import ads.lib.core.AdBannerView;
-import ads.lib.core.AdHelper;
+import ads.sdk.core.AdBannerView;
+import ads.sdk.core.AdHelper;
 
 import jp.gr.java_conf.poponta009.KankoreClock.InAppBilling.ProductCatalog;
 
@@ -60,7 +60,7 @@ public class TimerActivity extends Activity {
 	 * Turns a count of seconds into HH:MM:SS, e.g. 3725 gives "01:02:05". Hours do not wrap at 24,
 	 * so 90000 gives "25:00:00".
 	 */
-	private String formatTime(long time) {
+	String formatTime(long time) {
 		long hour = time / 3600;
 		long min = (time % 3600) / 60;
 		// Same as time % 60, because 3600 is a multiple of 60.
@@ -86,13 +86,13 @@ public class TimerActivity extends Activity {
 	public void onBackPressed() {
 		String pkgName = getPrefsTag();
 		SharedPreferences pref = getSharedPreferences(pkgName + slotIndex, MODE_PRIVATE);
-		// The ad-free purchase is stored as a boolean under the first product's sku. Without it,
+		// The ad-free purchase is stored as a boolean under the first product's id. Without it,
 		// back shows the exit ad and super.onBackPressed is not called here.
-		boolean adfree = pref.getBoolean(ProductCatalog.products[0].sku, false);
+		boolean adfree = pref.getBoolean(ProductCatalog.products[0].productId, false);
 		if (adfree) {
 			super.onBackPressed();
 		} else {
-			AdHelper.showExitAd(this);
+			AdHelper.handleBack(this);
 		}
 	}
 
@@ -167,7 +167,7 @@ public class TimerActivity extends Activity {
 			SharedPreferences pref = getSharedPreferences(tag + slotIndex,
 					Activity.MODE_PRIVATE);
 			boolean adfree = pref.getBoolean(
-					ProductCatalog.products[0].sku, false);
+					ProductCatalog.products[0].productId, false);
 
 			boolean flag1 = pref.getBoolean("TimerFlag1", false);
 			boolean flag2 = pref.getBoolean("TimerFlag2", false);
@@ -204,8 +204,8 @@ public class TimerActivity extends Activity {
 						LayoutParams.WRAP_CONTENT);
 				layout.setGravity(Gravity.CENTER_HORIZONTAL);
 				layout.addView(adBanner, params);
-				adBanner.loadAd();
-				AdHelper.setup(getApplicationContext(), "YOUR_EXIT_AD_API_KEY", 0);
+				adBanner.startAd();
+				AdHelper.init(getApplicationContext(), "YOUR_EXIT_AD_API_KEY", 0);
 			}
 
 			// These fields are set only in the extras branch. The click handlers rely on that
@@ -261,7 +261,7 @@ public class TimerActivity extends Activity {
 	public void onPause() {
 		if (adBanner != null) {
 			// 広告の更新を一時停止する
-			adBanner.pause();
+			adBanner.pauseAd();
 		}
 		super.onPause();
 	}
@@ -279,7 +279,7 @@ public class TimerActivity extends Activity {
 		super.onResume();
 		if (adBanner != null) {
 			// 広告の更新を再開する
-			adBanner.resume();
+			adBanner.resumeAd();
 		}
 	}
 
@@ -304,10 +304,10 @@ public class TimerActivity extends Activity {
 		// commit() writes synchronously, so the values are stored before the widgets are redrawn.
 		editor.commit();
 		updateWidgets(slotIndex);
-		// stopTimerRingtone takes no timer number, so turning off any timer stops the timer
+		// stopTimer takes no timer number, so turning off any timer stops the timer
 		// ringtone.
 		if (!toggleButton1.isChecked()) {
-			KankoreClockWidget.stopTimerRingtone();
+			KankoreClockWidget.stopTimer();
 		}
 	}
 
@@ -327,7 +327,7 @@ public class TimerActivity extends Activity {
 		editor.commit();
 		updateWidgets(slotIndex);
 		if (!toggleButton2.isChecked()) {
-			KankoreClockWidget.stopTimerRingtone();
+			KankoreClockWidget.stopTimer();
 		}
 	}
 
@@ -347,7 +347,7 @@ public class TimerActivity extends Activity {
 		editor.commit();
 		updateWidgets(slotIndex);
 		if (!toggleButton3.isChecked()) {
-			KankoreClockWidget.stopTimerRingtone();
+			KankoreClockWidget.stopTimer();
 		}
 	}
 
@@ -367,7 +367,7 @@ public class TimerActivity extends Activity {
 		editor.commit();
 		updateWidgets(slotIndex);
 		if (!toggleButton4.isChecked()) {
-			KankoreClockWidget.stopTimerRingtone();
+			KankoreClockWidget.stopTimer();
 		}
 	}
 

@@ -27,8 +27,8 @@ public class WidgetService extends Service {
 	 */
 	public void launchTabLayout(Context cx, int appWidgetId) {
 
-		KankoreClockWidget.stopTimerRingtone();
-		KankoreClockWidget.stopAlarmRingtone();
+		KankoreClockWidget.stopTimer();
+		KankoreClockWidget.stopAlarm();
 		
 		Intent inWidget = new Intent(getApplicationContext(), TabLayoutActivity.class);
 		// Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
