@@ -38,7 +38,7 @@ class TimerSaveClickListener implements DialogInterface.OnClickListener {
         long timerAlertSec = dialog.getTotalSeconds();
         String watchLabel = "Timer" + dialog.timerIndex;
         if (textTypeIsChecked) {
-            watchLabel = dialog.timerTextInput.getText().toString();
+            watchLabel = timerStr;
         } else {
             // The index is the spinner position, which must stay inside R.array.timer_item.
             watchLabel = timerItems[(int) selectedItemId];

@@ -1,9 +1,13 @@
 package jp.gr.java_conf.poponta009.KankoreClock;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import java.util.Map;
@@ -11,9 +15,12 @@ import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * What the system does on a device and Robolectric does not: set in robolectric.properties for
@@ -66,6 +73,32 @@ final class SystemSide {
 		@Implementation
 		protected void updateAppWidget(ComponentName provider, RemoteViews views) {
 			updateAppWidget(getAppWidgetIds(provider), views);
+		}
+	}
+
+	/**
+	 * Managed dialogs as Android runs them: created (onCreate) before onPrepareDialog, and
+	 * prepared at every showing. Robolectric prepares them once, before onCreate.
+	 */
+	@Implements(Activity.class)
+	public static class Dialogs extends ShadowActivity {
+
+		@ForType(Activity.class)
+		interface ActivityReflector {
+			@Direct
+			boolean showDialog(int id, Bundle args);
+		}
+
+		@Implementation
+		@Override
+		protected void showDialog(int id) {
+			showDialog(id, null);
+		}
+
+		@Implementation
+		@Override
+		protected boolean showDialog(int id, Bundle args) {
+			return reflector(ActivityReflector.class, realActivity).showDialog(id, args);
 		}
 	}
 }
