@@ -153,7 +153,10 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void alarmRingsInItsMinuteOnItsWeekdaysAndShowsNote() {
+	public void alarmRingsInItsMinuteOnItsWeekdaysAndShowsNote() throws InterruptedException {
+		if (new Date().getSeconds() >= 58) {
+			Thread.sleep(3000); // not across a minute's end
+		}
 		Date now = new Date();
 		int today = 1 << (6 - now.getDay());
 		int minute = now.getHours() * 60 + now.getMinutes();
