@@ -52,8 +52,8 @@ public class HomeScreenExample {
 		Intent tabs = shadowOf(app).getNextStartedActivity();
 		TabLayoutActivity host = Robolectric.buildActivity(TabLayoutActivity.class, tabs)
 				.setup().get();
-		Intent first = shadowOf(host.getTabHost()).getCurrentTabSpec() == null ? null
-				: shadowOf(shadowOf(host.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		Intent first = shadowOf(shadowOf(host.getTabHost()).getCurrentTabSpec())
+				.getContentAsIntent();
 		View screen = Robolectric.buildActivity(CharActivity.class, first).setup().get()
 				.getWindow().getDecorView();
 		screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
