@@ -4,7 +4,6 @@ import static jp.gr.java_conf.poponta009.KankoreClock.TestHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import ads.sdk.core.AdBannerView;
@@ -13,7 +12,6 @@ import jp.gr.java_conf.poponta009.KankoreClock.InAppBilling.ProductCatalog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,12 +26,6 @@ public class AdsTest {
 	@Before
 	public void setUp() {
 		newProcess();
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T open(Class<?> screen) {
-		return Robolectric.buildActivity((Class<T>) screen,
-				new Intent(app(), screen).putExtra("appWidgetId", 1)).setup().get();
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static jp.gr.java_conf.poponta009.KankoreClock.TestHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.junit.Before;
@@ -27,7 +26,7 @@ public class AlarmTabTest {
 	@Before
 	public void setUp() {
 		newProcess();
-		tab = AdsTest.open(AlarmActivity.class);
+		tab = open(AlarmActivity.class);
 	}
 
 	/** Opens alarm 2's keypad. */
@@ -37,18 +36,12 @@ public class AlarmTabTest {
 	}
 
 	private static void press(Dialog keypad, String keys) {
-		for (char key : keys.toCharArray()) {
-			keypad.findViewById(DIGITS[key - '0']).performClick();
-		}
+		key(keypad, DIGITS, keys);
 	}
 
 	private static String digits(Dialog keypad) {
-		String shown = "";
-		for (int id : new int[] { R.id.alarmText01, R.id.alarmText02, R.id.alarmText03,
-				R.id.alarmText04 }) {
-			shown += ((TextView) keypad.findViewById(id)).getText();
-		}
-		return shown;
+		return read(keypad, new int[] { R.id.alarmText01, R.id.alarmText02, R.id.alarmText03,
+				R.id.alarmText04 });
 	}
 
 	@Test

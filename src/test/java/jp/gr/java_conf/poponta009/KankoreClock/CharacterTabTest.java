@@ -24,7 +24,7 @@ public class CharacterTabTest {
 	}
 
 	private static ListView list() {
-		CharActivity screen = AdsTest.open(CharActivity.class);
+		CharActivity screen = open(CharActivity.class);
 		return screen.findViewById(R.id.char_listView1);
 	}
 

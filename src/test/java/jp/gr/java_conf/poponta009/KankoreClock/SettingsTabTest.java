@@ -38,7 +38,7 @@ public class SettingsTabTest {
 	public void setUp() {
 		newProcess();
 		widget = widgets().createWidget(KankoreClockWidget.class, R.layout.main);
-		tab = AdsTest.open(SettingsActivity.class);
+		tab = open(SettingsActivity.class);
 	}
 
 	/** Lets go of a seek bar at progress. */
@@ -138,7 +138,7 @@ public class SettingsTabTest {
 		assertEquals(PurchaseActivity.class.getName(), shop.getComponent().getClassName());
 		assertTrue(tab.isFinishing());
 
-		Activity purchases = AdsTest.open(PurchaseActivity.class);
+		Activity purchases = open(PurchaseActivity.class);
 		assertFalse(purchases.findViewById(R.id.puchase_button3).isEnabled());
 		Button removeAds = purchases.findViewById(R.id.puchase_button1);
 		assertTrue(removeAds.isEnabled());

@@ -2,9 +2,12 @@ package jp.gr.java_conf.poponta009.KankoreClock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,7 +15,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,6 +51,30 @@ final class TestHost {
 				new ShadowMediaPlayer.MediaInfo(60000, 0));
 		((AudioManager) app().getSystemService(Context.AUDIO_SERVICE))
 				.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+	}
+
+	/** Opens a tab screen as the tab host does, with the widget's extras. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Class<?> screen) {
+		return Robolectric.buildActivity((Class<T>) screen,
+				new Intent(app(), screen).putExtra("appWidgetId", 1)).setup().get();
+	}
+
+	/** Presses a keypad's digit buttons (buttons[d] for digit d) in the order of keys. */
+	static Dialog key(Dialog keypad, int[] buttons, String keys) {
+		for (char key : keys.toCharArray()) {
+			keypad.findViewById(buttons[key - '0']).performClick();
+		}
+		return keypad;
+	}
+
+	/** The keypad's digit texts, one after another. */
+	static String read(Dialog keypad, int[] texts) {
+		String shown = "";
+		for (int id : texts) {
+			shown += ((TextView) keypad.findViewById(id)).getText();
+		}
+		return shown;
 	}
 
 	static SharedPreferences prefs() {

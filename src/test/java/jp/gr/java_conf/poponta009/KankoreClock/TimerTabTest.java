@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.junit.Before;
@@ -29,7 +28,7 @@ public class TimerTabTest {
 	@Before
 	public void setUp() {
 		newProcess();
-		tab = AdsTest.open(TimerActivity.class);
+		tab = open(TimerActivity.class);
 	}
 
 	/** Opens timer 3's keypad and keys the digits in. */
@@ -39,19 +38,12 @@ public class TimerTabTest {
 	}
 
 	private static Dialog press(Dialog keypad, String keys) {
-		for (char key : keys.toCharArray()) {
-			keypad.findViewById(DIGITS[key - '0']).performClick();
-		}
-		return keypad;
+		return key(keypad, DIGITS, keys);
 	}
 
 	private static String digits(Dialog keypad) {
-		String shown = "";
-		for (int id : new int[] { R.id.timerText01, R.id.timerText02, R.id.timerText03,
-				R.id.timerText04, R.id.timerText05, R.id.timerText06 }) {
-			shown += ((TextView) keypad.findViewById(id)).getText();
-		}
-		return shown;
+		return read(keypad, new int[] { R.id.timerText01, R.id.timerText02, R.id.timerText03,
+				R.id.timerText04, R.id.timerText05, R.id.timerText06 });
 	}
 
 	private static void ok(Dialog keypad) {
