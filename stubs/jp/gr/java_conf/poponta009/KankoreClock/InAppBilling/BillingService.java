@@ -7,10 +7,8 @@ import android.content.Context;
  * supported, but no purchase ever succeeds and no purchase flag is set: the app stays unpaid.
  */
 public class BillingService {
-	private Context context;
 
 	public void setContext(Context context) {
-		this.context = context;
 	}
 
 	public boolean checkBillingSupported() {
@@ -23,6 +21,5 @@ public class BillingService {
 	}
 
 	public void unbind() {
-		context = null;
 	}
 }
