@@ -31,7 +31,7 @@ public class TabLayoutActivity extends TabActivity {
 			tab4Label = "その他";
 		} else if (language.equals("chinese")) {
 			tab1Label = "角色";
-			tab2Label = "計時器";
+			tab2Label = "鬧鐘";
 			tab3Label = "計時器";
 			tab4Label = "設定";
 		}
@@ -52,7 +52,7 @@ public class TabLayoutActivity extends TabActivity {
 		//// タイマー
 		tabIntent = new Intent().setClass( this, TimerActivity.class );
 		tabIntent.putExtras(extras);
-		spec = tabHost.newTabSpec("area").setIndicator(tab3Label, res.getDrawable(R.drawable.tab_icon_03)).setContent(tabIntent);
+		spec = tabHost.newTabSpec("timer").setIndicator(tab3Label, res.getDrawable(R.drawable.tab_icon_03)).setContent(tabIntent);
 		tabHost.addTab(spec);
 
 		//// 設定

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +33,10 @@ public class TabScreenTest {
 		newProcess();
 	}
 
-	/** Opens the tab screen for widget 7; returns the four tab labels, checking each tab. */
+	/**
+	 * Opens the tab screen for widget 7; returns the four tab labels, checking each tab and that
+	 * each has its own tag, which is also the id of the screen that it hosts.
+	 */
 	private static List<String> openTabs() {
 		Intent intent = new Intent(app(), TabLayoutActivity.class).putExtra("appWidgetId", 7);
 		TabHost host = Robolectric.buildActivity(TabLayoutActivity.class, intent).setup().get()
@@ -40,13 +45,16 @@ public class TabScreenTest {
 		Class<?>[] screens = { CharActivity.class, AlarmActivity.class, TimerActivity.class,
 				SettingsActivity.class };
 		List<String> labels = new ArrayList<>();
+		Set<String> tags = new HashSet<>();
 		for (int i = 0; i < 4; i++) {
 			host.setCurrentTab(i);
 			Intent tab = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
 			assertEquals(screens[i].getName(), tab.getComponent().getClassName());
 			assertEquals(7, tab.getIntExtra("appWidgetId", -1));
 			labels.add(shadowOf(shadowOf(host).getCurrentTabSpec()).getIndicatorLabel());
+			tags.add(host.getCurrentTabTag());
 		}
+		assertEquals(4, tags.size());
 		return labels;
 	}
 
@@ -64,7 +72,7 @@ public class TabScreenTest {
 	@Test
 	@Config(qualifiers = "zh")
 	public void fourTabsInChinese() {
-		assertEquals(Arrays.asList("角色", "計時器", "計時器", "設定"), openTabs());
+		assertEquals(Arrays.asList("角色", "鬧鐘", "計時器", "設定"), openTabs());
 	}
 
 	@Test
