@@ -40,6 +40,11 @@ public class KankoreClockWidget extends AppWidgetProvider {
 	static Graphics graphics = null;
 	static Bitmap bitmap = null;
 	/**
+	 * The one receiver for closed system dialogs, registered on the application context until
+	 * onDisabled.
+	 */
+	static BroadcastReceiver receiver = null;
+	/**
 	 * One ringtone per kind serves all four slots of that kind.
 	 */
 	public static Ringtone alarmRingtone = null;
@@ -441,8 +446,8 @@ public class KankoreClockWidget extends AppWidgetProvider {
 	public static void updateWidget(final Context context,
 			final AppWidgetManager appWidgetManager, final int appWidgetId) {
 
-		// refreshWidget redraws the shared bitmap first. graphics must already exist for getBitmap
-		// below.
+		// refreshWidget redraws the shared bitmap first. On SDK 13 and below nothing is drawn and
+		// graphics stays null, so the widget shows the ng drawable instead.
 		refreshWidget(context);
 
 		final RemoteViews view = new RemoteViews(context.getPackageName(),
@@ -457,7 +462,11 @@ public class KankoreClockWidget extends AppWidgetProvider {
 				PendingIntent.getService(context, appWidgetId, intent,
 						PendingIntent.FLAG_UPDATE_CURRENT));
 
-		view.setImageViewBitmap(R.id.imageView0, graphics.getBitmap());
+		if (Build.VERSION.SDK_INT <= 13) {
+			view.setImageViewResource(R.id.imageView0, R.drawable.ng);
+		} else {
+			view.setImageViewBitmap(R.id.imageView0, graphics.getBitmap());
+		}
 		appWidgetManager.updateAppWidget(appWidgetId, view);
 	}
 
@@ -2550,13 +2559,13 @@ public class KankoreClockWidget extends AppWidgetProvider {
 
 			// 1分前
 			if ((((w & (1 << day)) > 0) && (t - n <= 1) && (t > n))
-					|| (((w & (1 << ((day + 1) % 7))) > 0) && (t < n) && (t
+					|| (((w & (1 << ((day + 6) % 7))) > 0) && (t < n) && (t
 							+ 24 * 60 - n <= 1))) {
 				// Set in the minute before the alarm: t > n and t - n <= 1 together mean t - n is
 				// exactly 1, e.g. t = 450, n = 449. The second clause covers an alarm just past
 				// midnight seen at 23:59: t = 0, n = 1439 gives 0 + 1440 - 1439 = 1, checked
-				// against bit (day + 1) % 7. A true result makes drawClock redraw every second, so
-				// the matching minute is reached on time.
+				// against tomorrow's bit (day + 6) % 7. A true result makes drawClock redraw every
+				// second, so the matching minute is reached on time.
 				flag = true;
 			}
 
@@ -2821,10 +2830,12 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
 					R.layout.main);
 			// An OutOfMemoryError while drawing is dropped, and the widget keeps whatever it last
-			// showed.
+			// showed. The next tick is still scheduled, at the set interval, so the clock retries.
 			try {
 				drawClock(context, thisWidget, remoteViews);
 			} catch (OutOfMemoryError e) {
+				scheduleAlarm(context, context.getSharedPreferences(getPrefsName(context) + 0,
+						Context.MODE_PRIVATE).getInt("interval", 30) * 1000L);
 			}
 		}
 	}
@@ -2839,6 +2850,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 		Log.d("KankoreClockWidgetProviderLarge", "onDisabled");
 		super.onDisabled(context);
 		stopWidgetService(context);
+		if (receiver != null) {
+			context.getApplicationContext().unregisterReceiver(receiver);
+			receiver = null;
+		}
 	}
 
 	@Override
@@ -2850,10 +2865,12 @@ public class KankoreClockWidget extends AppWidgetProvider {
 		final Context appContext = context.getApplicationContext();
 		// Registered on the application context, because a provider instance lives only for a
 		// single broadcast.
-		final BroadcastReceiver receiver = new LargeWidgetReceiver(this);
 		final IntentFilter filter = new IntentFilter(
 				Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-		appContext.registerReceiver(receiver, filter);
+		if (receiver == null) {
+			receiver = new LargeWidgetReceiver(this);
+			appContext.registerReceiver(receiver, filter);
+		}
 	}
 
 	@Override
@@ -2871,10 +2888,12 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 		final Context appContext = context.getApplicationContext();
-		final BroadcastReceiver receiver = new LargeWidgetReceiver(this);
 		final IntentFilter filter = new IntentFilter(
 				Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-		appContext.registerReceiver(receiver, filter);
+		if (receiver == null) {
+			receiver = new LargeWidgetReceiver(this);
+			appContext.registerReceiver(receiver, filter);
+		}
 		for (int appWidgetId : appWidgetIds) {
 			updateWidget(context, appWidgetManager, appWidgetId);
 		}

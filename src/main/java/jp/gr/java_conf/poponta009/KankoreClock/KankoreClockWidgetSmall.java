@@ -22,6 +22,9 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
     /** クリックのアクション */
     static String getClickAction(Context context) { return context.getString(R.string.button); }
 
+    /** 閉じたシステムダイアログを受信するレシーバ。アプリコンテキストに1つだけ登録する */
+    static BroadcastReceiver receiver = null;
+
     /**
      * 次のinterval境界の時刻にAlarmを設定する
      */
@@ -59,7 +62,11 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.main_layout, pendingIntent);
         
         // widget上のImageViewのリソースを更新します
-        views.setImageViewBitmap(R.id.imageView0, KankoreClockWidget.graphics.getBitmap());
+        if (Build.VERSION.SDK_INT <= 13) {
+            views.setImageViewResource(R.id.imageView0, R.drawable.ng);
+        } else {
+            views.setImageViewBitmap(R.id.imageView0, KankoreClockWidget.graphics.getBitmap());
+        }
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 
@@ -119,6 +126,10 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
         Log.d("KankoreClockWidgetProviderLarge", "onDisabled");
         super.onDisabled(context);
         stopWidgetService(context);
+        if (receiver != null) {
+            context.getApplicationContext().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     /**
@@ -131,14 +142,16 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
         // WidgetServiceサービスを開始する
         startWidgetService(context);
         
-        // ブロードキャスト受信
-        BroadcastReceiver receiver = new SmallWidgetReceiver(this);
         // アプリコンテキスト
         Context receiverContext = context.getApplicationContext();
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // This is registered on the application context because a provider instance lives only for
-        // one broadcast.
-        receiverContext.registerReceiver(receiver, filter);
+        // one broadcast. One receiver serves until onDisabled unregisters it.
+        // ブロードキャスト受信
+        if (receiver == null) {
+            receiver = new SmallWidgetReceiver(this);
+            receiverContext.registerReceiver(receiver, filter);
+        }
     }
 
     /**
@@ -163,12 +176,14 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         
-        // ブロードキャスト受信 SmallWidgetReceiver
-        BroadcastReceiver receiver = new SmallWidgetReceiver(this);
         // アプリコンテキスト
         Context receiverContext = context.getApplicationContext();
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        receiverContext.registerReceiver(receiver, filter);
+        // ブロードキャスト受信 SmallWidgetReceiver
+        if (receiver == null) {
+            receiver = new SmallWidgetReceiver(this);
+            receiverContext.registerReceiver(receiver, filter);
+        }
 
         // An empty array updates nothing.
         for (int appWidgetId : appWidgetIds) {

@@ -45,6 +45,8 @@ final class TestHost {
 		KankoreClockWidget.code2 = null;
 		KankoreClockWidget.alarmRingtone = null;
 		KankoreClockWidget.timerRingtone = null;
+		KankoreClockWidget.receiver = null;
+		KankoreClockWidgetSmall.receiver = null;
 		SettingsActivity.billingService = null;
 		Uri ringtone = Uri.parse("content://settings/system/ringtone");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), ringtone),

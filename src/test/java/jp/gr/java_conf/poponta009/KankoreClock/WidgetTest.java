@@ -177,12 +177,20 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void removingLastWidgetOfEitherSizeStopsWidgetService() {
+	public void eachSizeListensOnceUntilItsLastWidgetGoesWithWidgetService() {
+		Intent closed = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+		for (int i = 0; i < 2; i++) {
+			widgets().createWidget(KankoreClockWidget.class, R.layout.main);
+			widgets().createWidget(KankoreClockWidgetSmall.class, R.layout.main);
+		}
+		assertEquals(2, shadowOf(app()).getReceiversForIntent(closed).size());
+
 		new KankoreClockWidget().onDisabled(app());
 		new KankoreClockWidgetSmall().onDisabled(app());
 		for (int i = 0; i < 2; i++) {
 			assertEquals(WidgetService.class.getName(),
 					shadowOf(app()).getNextStoppedService().getComponent().getClassName());
 		}
+		assertEquals(0, shadowOf(app()).getReceiversForIntent(closed).size());
 	}
 }
