@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * アラームダイアログのキャンセル時のイベントリスナ
  */
 class AlarmCancelListener implements DialogInterface.OnCancelListener{
-	final AlarmActivity atyv;
+	final AlarmActivity activity;
 	
 	AlarmCancelListener(AlarmActivity a){
-		atyv = a;
+		activity = a;
 	}
 	
 	@Override

@@ -272,13 +272,13 @@ public class TimerDialog extends Dialog implements AdapterView.OnItemSelectedLis
      */
     private final View.OnClickListener okButtonListener = new TimerDialogOkListener(this);
     private final View.OnClickListener digit0ButtonListener = new Digit0ButtonListener(this);
-    private final View.OnClickListener digit1ButtonListener = new SetSlot1Listener(this);
-    private final View.OnClickListener digit2ButtonListener = new SetSlot2Listener(this);
-    private final View.OnClickListener digit3ButtonListener = new SetSlot3Listener(this);
-    private final View.OnClickListener digit4ButtonListener = new SetSlot4Listener(this);
-    private final View.OnClickListener digit5ButtonListener = new SetSlot5Listener(this);
-    private final View.OnClickListener digit6ButtonListener = new SetSlot6Listener(this);
-    private final View.OnClickListener digit7ButtonListener = new SetSlot7Listener(this);
+    private final View.OnClickListener digit1ButtonListener = new Digit1ButtonListener(this);
+    private final View.OnClickListener digit2ButtonListener = new Digit2ButtonListener(this);
+    private final View.OnClickListener digit3ButtonListener = new Digit3ButtonListener(this);
+    private final View.OnClickListener digit4ButtonListener = new Digit4ButtonListener(this);
+    private final View.OnClickListener digit5ButtonListener = new Digit5ButtonListener(this);
+    private final View.OnClickListener digit6ButtonListener = new Digit6ButtonListener(this);
+    private final View.OnClickListener digit7ButtonListener = new Digit7ButtonListener(this);
     private final View.OnClickListener digit8ButtonListener = new Digit8ButtonListener(this);
     private final View.OnClickListener digit9ButtonListener = new Digit9ButtonListener(this);
     private final View.OnClickListener backspaceButtonListener = new BackspaceButtonListener(this);

@@ -5,23 +5,23 @@ import android.view.View;
 /**
  * 各スロットに対するイベントリスナ
 */
-class SetSlot6Listener implements View.OnClickListener{
+class Digit7ButtonListener implements View.OnClickListener{
 	final TimerDialog owner;
 	
-	SetSlot6Listener(TimerDialog dia){
+	Digit7ButtonListener(TimerDialog dia){
 		owner = dia;
 	}
 	
 	@Override
     public void onClick(View v){
-        // 6 is not accepted for the tens of minutes or seconds; in those modes neither the digit
+        // 7 is not accepted for the tens of minutes or seconds; in those modes neither the digit
         // nor the mode changes.
         switch(owner.currentMode){
             case FUN10:
             case BYOU10:
                 break;	// 入力をしない
             default:
-                owner.setCurrentDigit(6);
+                owner.setCurrentDigit(7);
                 owner.highlightCurrent(1);
                 owner.cycleMode();
                 owner.highlightCurrent(0);

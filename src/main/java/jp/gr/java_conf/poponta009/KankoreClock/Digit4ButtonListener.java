@@ -5,15 +5,16 @@ import android.view.View;
 /**
  * 各スロットに対するイベントリスナ
 */
-class SetSlot2Listener implements View.OnClickListener{
+class Digit4ButtonListener implements View.OnClickListener{
 	final TimerDialog owner;
-    SetSlot2Listener(TimerDialog dia){
+	
+	Digit4ButtonListener(TimerDialog dia){
 		owner = dia;
 	}
-
+	
 	@Override
     public void onClick(View v){
-        owner.setCurrentDigit(2);
+        owner.setCurrentDigit(4);
         owner.highlightCurrent(1);
         owner.cycleMode();
         owner.highlightCurrent(0);

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * 各スロットに対するイベントリスナ
 */
-class SetSlot4Listener implements View.OnClickListener{
+class Digit5ButtonListener implements View.OnClickListener{
 	final TimerDialog owner;
 	
-	SetSlot4Listener(TimerDialog dia){
+	Digit5ButtonListener(TimerDialog dia){
 		owner = dia;
 	}
 	
 	@Override
     public void onClick(View v){
-        owner.setCurrentDigit(4);
+        owner.setCurrentDigit(5);
         owner.highlightCurrent(1);
         owner.cycleMode();
         owner.highlightCurrent(0);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 各スロットに対するイベントリスナ
 */
-class SetSlot3Listener implements View.OnClickListener{
+class Digit3ButtonListener implements View.OnClickListener{
 	final TimerDialog owner;
 	
-	SetSlot3Listener(TimerDialog dia){
+	Digit3ButtonListener(TimerDialog dia){
 		owner = dia;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Accepted in every mode; only buttons 6 and 7 are filtered.
  */
-class SetSlot1Listener implements View.OnClickListener{
+class Digit1ButtonListener implements View.OnClickListener{
 	final TimerDialog owner;
 	
-	SetSlot1Listener(TimerDialog dia){
+	Digit1ButtonListener(TimerDialog dia){
 		owner = dia;
 	}
 	

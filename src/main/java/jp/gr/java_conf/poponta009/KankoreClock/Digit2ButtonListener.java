@@ -5,16 +5,15 @@ import android.view.View;
 /**
  * 各スロットに対するイベントリスナ
 */
-class SetSlot5Listener implements View.OnClickListener{
+class Digit2ButtonListener implements View.OnClickListener{
 	final TimerDialog owner;
-	
-	SetSlot5Listener(TimerDialog dia){
+    Digit2ButtonListener(TimerDialog dia){
 		owner = dia;
 	}
-	
+
 	@Override
     public void onClick(View v){
-        owner.setCurrentDigit(5);
+        owner.setCurrentDigit(2);
         owner.highlightCurrent(1);
         owner.cycleMode();
         owner.highlightCurrent(0);
