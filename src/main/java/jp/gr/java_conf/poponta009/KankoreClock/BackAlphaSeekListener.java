@@ -37,12 +37,11 @@ class BackAlphaSeekListener implements OnSeekBarChangeListener {
 		editor.putInt("backA", settings.alphaSeekBar3.getProgress()); // Tag付き
 		int paramA = settings.alphaSeekBar3.getProgress();
 
-		int paramA2 = paramA;
 		int paramR = pref.getInt("backR", 0);
 		int paramG = pref.getInt("backG", 0);
 		int paramB = pref.getInt("backB", 255);
 		// argb takes alpha, red, green, blue in that order.
-		int colorNew = KankoreClockWidget.graphics.argb(paramA2, paramR, paramG, paramB);
+		int colorNew = KankoreClockWidget.graphics.argb(paramA, paramR, paramG, paramB);
 		editor.putInt("backColor", colorNew); // Tag付き
 
 		editor.commit();

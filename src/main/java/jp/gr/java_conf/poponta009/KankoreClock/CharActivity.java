@@ -161,8 +161,7 @@ public class CharActivity extends Activity {
 	protected String[] getFutatsuNames0() {
         // The order of this resource array must match thumbnails0 and char_array0 entry for entry.
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.futatsu_array0);
-        return Ary;
+        return res.getStringArray(R.array.futatsu_array0);
 	}
 
 	/*
@@ -170,8 +169,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getCharNames0() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.char_array0);
-        return Ary;
+        return res.getStringArray(R.array.char_array0);
 	}
 	
 	/*
@@ -179,8 +177,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getFutatsuNames1() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.futatsu_array1);
-        return Ary;
+        return res.getStringArray(R.array.futatsu_array1);
 	}
 
 	/*
@@ -188,8 +185,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getCharNames1() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.char_array1);
-        return Ary;
+        return res.getStringArray(R.array.char_array1);
 	}
 
 	/*
@@ -197,8 +193,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getFutatsuNames2() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.futatsu_array2);
-        return Ary;
+        return res.getStringArray(R.array.futatsu_array2);
 	}
 
 	/*
@@ -206,8 +201,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getCharNames2() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.char_array2);
-        return Ary;
+        return res.getStringArray(R.array.char_array2);
 	}
 
 	/*
@@ -215,8 +209,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getFutatsuNames3() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.futatsu_array3);
-        return Ary;
+        return res.getStringArray(R.array.futatsu_array3);
 	}
 
 	/*
@@ -224,8 +217,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getCharNames3() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.char_array3);
-        return Ary;
+        return res.getStringArray(R.array.char_array3);
 	}
 
 	/*
@@ -233,8 +225,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getFutatsuNames4() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.futatsu_array4);
-        return Ary;
+        return res.getStringArray(R.array.futatsu_array4);
 	}
 
 	/*
@@ -242,8 +233,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getCharNames4() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.char_array4);
-        return Ary;
+        return res.getStringArray(R.array.char_array4);
 	}
 
 	/*
@@ -251,8 +241,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getFutatsuNames5() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.futatsu_array5);
-        return Ary;
+        return res.getStringArray(R.array.futatsu_array5);
 	}
 
 	/*
@@ -260,8 +249,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getCharNames5() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.char_array5);
-        return Ary;
+        return res.getStringArray(R.array.char_array5);
 	}
 
 	/*
@@ -269,8 +257,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getFutatsuNames6() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.futatsu_array6);
-        return Ary;
+        return res.getStringArray(R.array.futatsu_array6);
 	}
 
 	/*
@@ -278,8 +265,7 @@ public class CharActivity extends Activity {
 	 */
 	protected String[] getCharNames6() {
         Resources res = getResources();
-        String[] Ary = res.getStringArray(R.array.char_array6);
-        return Ary;
+        return res.getStringArray(R.array.char_array6);
 	}
 
 	/* (非 Javadoc)
@@ -376,7 +362,6 @@ public class CharActivity extends Activity {
 			// Group 0 is always listed. Groups 1 to 6 are appended in that order, each only when
 			// its product is owned, so list positions shift with purchases.
 			List<ListItem> items = new ArrayList<ListItem>();
-			List<ListItem> tempitems = new ArrayList<ListItem>();
 			for (int index0 = 0; index0 < futatsuNames0.length; index0++) {
 				ListItem item0 = new ListItem();
 				// Every thumbnail is decoded into a full Bitmap when the screen is created, not

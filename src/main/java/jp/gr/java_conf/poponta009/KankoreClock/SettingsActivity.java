@@ -86,7 +86,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 				Log.d("SettingsActivity", "onActivityResult resultCode " + resultCode);
 			} else if (requestCode == 1) {
 				if (resultCode == Activity.RESULT_OK) {
-					Uri uri = (Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+					Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 					String prefPrefix = getPrefPrefix();
 					SharedPreferences pref = getSharedPreferences(prefPrefix + prefIndex, MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref.edit();
@@ -98,7 +98,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 				}
 			} else if (requestCode == 2) {
 				if (resultCode == Activity.RESULT_OK) {
-					Uri uri = (Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+					Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 					String prefPrefix = getPrefPrefix();
 					SharedPreferences pref = getSharedPreferences(prefPrefix + prefIndex, MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref.edit();
@@ -195,7 +195,6 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 
 			boolean backFlg = pref.getBoolean("backCharF", false);
 			boolean clockFlg = pref.getBoolean("clockF", true);
-			boolean backCharFlg = pref.getBoolean("backCharF", false);
 			boolean clockWhiteFlg = pref.getBoolean("clockWhiteF", true);
 			boolean clockLeftFlg = pref.getBoolean("clockLeftF", false);
 			boolean clock12Flg = pref.getBoolean("clock12F", false);

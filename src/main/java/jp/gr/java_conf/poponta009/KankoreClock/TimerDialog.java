@@ -168,8 +168,7 @@ public class TimerDialog extends Dialog implements AdapterView.OnItemSelectedLis
      * Base name of the preference file. Callers append the slot number, and timers use 0.
      */
     protected String getTag() {
-        String prefsTag = context.getString(R.string.tag);
-        return prefsTag;
+        return context.getString(R.string.tag);
     }
 
     /**
