@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -97,9 +98,9 @@ public class AlarmDialog extends Dialog implements AdapterView.OnItemSelectedLis
 
         // Opaque ARGB colors: 0 gives red for the current slot, any other value black.
         if(mode == 0)
-            target.setBackgroundColor(0xFFFF0000);
+            target.setBackgroundColor(Color.RED);
         else
-            target.setBackgroundColor(0xFF000000);
+            target.setBackgroundColor(Color.BLACK);
 	}
 	
 	/**
@@ -232,9 +233,8 @@ public class AlarmDialog extends Dialog implements AdapterView.OnItemSelectedLis
 
 		String AppDataPrefName = getTag() + 0;
 
-		// Mode 0 is Context.MODE_PRIVATE. Missing keys read as 0, i.e. 00:00 with no weekdays
-		// checked.
-		SharedPreferences AppData1 = context.getSharedPreferences(AppDataPrefName, 0);
+		// Missing keys read as 0, i.e. 00:00 with no weekdays checked.
+		SharedPreferences AppData1 = context.getSharedPreferences(AppDataPrefName, Context.MODE_PRIVATE);
 
 		switch(slot){
 		case 1:

@@ -1,5 +1,6 @@
 package jp.gr.java_conf.poponta009.KankoreClock;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,10 +26,10 @@ class ClearListener implements View.OnClickListener{
 		
 		// Same colors as setSlotHighlight: red on hour tens, matching mode being reset to JIKAN10
 		// below, and black elsewhere.
-		hourTens.setBackgroundColor(0xFFFF0000);
-		hourOnes.setBackgroundColor(0xFF000000);
-		minuteTens.setBackgroundColor(0xFF000000);
-		minuteOnes.setBackgroundColor(0xFF000000);
+		hourTens.setBackgroundColor(Color.RED);
+		hourOnes.setBackgroundColor(Color.BLACK);
+		minuteTens.setBackgroundColor(Color.BLACK);
+		minuteOnes.setBackgroundColor(Color.BLACK);
 		
 		dialog.mode = TimeDigit.JIKAN10;
     }

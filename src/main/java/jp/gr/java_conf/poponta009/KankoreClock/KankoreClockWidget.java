@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -462,7 +463,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 				PendingIntent.getService(context, appWidgetId, intent,
 						PendingIntent.FLAG_UPDATE_CURRENT));
 
-		if (Build.VERSION.SDK_INT <= 13) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			view.setImageViewResource(R.id.imageView0, R.drawable.ng);
 		} else {
 			view.setImageViewBitmap(R.id.imageView0, graphics.getBitmap());
@@ -888,20 +889,20 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						final int mm = calendar.get(Calendar.MINUTE);
 						String timStr = String.format("%1$02d:%2$02d", hh, mm);
 						graphics.drawText(timStr, 450 - pos, 500, 100,
-								0xffffffff, flagBGCharic, 3, 0xff000000);
+								Color.WHITE, flagBGCharic, 3, Color.BLACK);
 					} else {
 						// %tH is the 24-hour field, 00–23.
 						String timStr = String.format("%1$tH:%1$tM",
 								Calendar.getInstance());
 						graphics.drawText(timStr, 450 - pos, 500, 100,
-								0xffffffff, flagBGCharic, 3, 0xff000000);
+								Color.WHITE, flagBGCharic, 3, Color.BLACK);
 					}
 					// Seconds are drawn only when redraws come more often than once a minute.
 					if (autoInterval < 60) {
 						String timStr2 = String.format(":%1$tS",
 								Calendar.getInstance());
 						graphics.drawText(timStr2, 750 - pos, 500, 60,
-								0xffffffff, flagBGCharic, 3, 0xff000000);
+								Color.WHITE, flagBGCharic, 3, Color.BLACK);
 					}
 				} else {
 					if (el == true) {
@@ -930,28 +931,28 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			if (clockColor) {
 				String timStr = String
 						.format("%1$tm/%1$td", Calendar.getInstance());
-				graphics.drawText(timStr, 80, 180, 75, 0xffffffff,
-						flagBGCharic, 3, 0xff000000);
+				graphics.drawText(timStr, 80, 180, 75, Color.WHITE,
+						flagBGCharic, 3, Color.BLACK);
 				graphics.drawText(
 						char_getYoubi(youbiFlag, Calendar.getInstance()), 320,
-						170, 60, 0xffffffff, flagBGCharic, 3, 0xff000000);
+						170, 60, Color.WHITE, flagBGCharic, 3, Color.BLACK);
 				if (el == true) {
 					final int hh = calendar.get(Calendar.HOUR);
 					final int mm = calendar.get(Calendar.MINUTE);
 					String timStr2 = String.format("%1$02d:%2$02d", hh, mm);
-					graphics.drawText(timStr2, 80, 300, 120, 0xffffffff,
-							flagBGCharic, 3, 0xff000000);
+					graphics.drawText(timStr2, 80, 300, 120, Color.WHITE,
+							flagBGCharic, 3, Color.BLACK);
 				} else {
 					String timStr2 = String.format("%1$tH:%1$tM",
 							Calendar.getInstance());
-					graphics.drawText(timStr2, 80, 300, 120, 0xffffffff,
-							flagBGCharic, 3, 0xff000000);
+					graphics.drawText(timStr2, 80, 300, 120, Color.WHITE,
+							flagBGCharic, 3, Color.BLACK);
 				}
 				if (autoInterval < 60) {
 					String timStr3 = String.format(":%1$tS",
 							Calendar.getInstance());
-					graphics.drawText(timStr3, 300, 380, 80, 0xffffffff,
-							flagBGCharic, 3, 0xff000000);
+					graphics.drawText(timStr3, 300, 380, 80, Color.WHITE,
+							flagBGCharic, 3, Color.BLACK);
 					interval = false;
 				}
 			} else {
@@ -2815,7 +2816,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 	private static void refreshWidget(final Context context) {
 		// On SDK 13 and below only the static ng drawable is shown. drawClock is not called, so no
 		// interval alarm is scheduled from this path.
-		if (Build.VERSION.SDK_INT <= 13) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			AppWidgetManager appWidgetManager = AppWidgetManager
 					.getInstance(context);
 			ComponentName thisWidget = new ComponentName(context,

@@ -62,7 +62,7 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.main_layout, pendingIntent);
         
         // widget上のImageViewのリソースを更新します
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             views.setImageViewResource(R.id.imageView0, R.drawable.ng);
         } else {
             views.setImageViewBitmap(R.id.imageView0, KankoreClockWidget.graphics.getBitmap());
@@ -96,7 +96,7 @@ public class KankoreClockWidgetSmall extends AppWidgetProvider {
      */
     private static void refreshAllWidgets(Context context) {
         // API level 13 and below get the static ng image instead of the drawn clock.
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName componentName = new ComponentName(context, KankoreClockWidgetSmall.class);
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.main);

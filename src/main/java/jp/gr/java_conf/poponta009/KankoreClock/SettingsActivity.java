@@ -8,6 +8,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -229,7 +230,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 				a.a.a.ab bannerView = new a.a.a.ab(this.getApplicationContext(), 0,
 						"YOUR_ICON_API_KEY",
 						2);
-				bannerView.setTitleColor(0xffffffff);
+				bannerView.setTitleColor(Color.WHITE);
 
 				bannerView.a();
 				layout2.addView(bannerView);
