@@ -299,8 +299,8 @@ public class AlarmActivity extends Activity {
 		super.onPrepareDialog(id, dialog);
 		// Runs before every showing, so a cached dialog is reloaded with the settings of alarm id
 		// each time it opens. The cast holds because onCreateDialog only ever builds AlarmDialog.
-		AlarmDialog afd = (AlarmDialog) dialog;
-		afd.loadSlot(id);
+		AlarmDialog alarmDialog = (AlarmDialog) dialog;
+		alarmDialog.loadSlot(id);
 	}
 
 	/* 

@@ -225,40 +225,40 @@ public class AlarmDialog extends Dialog implements AdapterView.OnItemSelectedLis
 	 */
 	public void loadSlot(int slot){
 
-    	int timelog = 0;
+    	int time = 0;
 		int weekdayparam = 0;
 		if(slot < 1 || slot > 4) return;
 
 		this.slot = slot;
 
-		String AppDataPrefName = getTag() + 0;
+		String prefsTag = getTag() + 0;
 
 		// Missing keys read as 0, i.e. 00:00 with no weekdays checked.
-		SharedPreferences AppData1 = context.getSharedPreferences(AppDataPrefName, Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences(prefsTag, Context.MODE_PRIVATE);
 
 		switch(slot){
 		case 1:
-			timelog = AppData1.getInt("AlarmSet1", 0);
-			weekdayparam = AppData1.getInt("AlarmWeek1", 0);
+			time = prefs.getInt("AlarmSet1", 0);
+			weekdayparam = prefs.getInt("AlarmWeek1", 0);
 			break;
 		case 2:
-			timelog = AppData1.getInt("AlarmSet2", 0);
-			weekdayparam = AppData1.getInt("AlarmWeek2", 0);
+			time = prefs.getInt("AlarmSet2", 0);
+			weekdayparam = prefs.getInt("AlarmWeek2", 0);
 			break;
 		case 3:
-			timelog = AppData1.getInt("AlarmSet3", 0);
-			weekdayparam = AppData1.getInt("AlarmWeek3", 0);
+			time = prefs.getInt("AlarmSet3", 0);
+			weekdayparam = prefs.getInt("AlarmWeek3", 0);
 			break;
 		case 4:
-			timelog = AppData1.getInt("AlarmSet4", 0);
-			weekdayparam = AppData1.getInt("AlarmWeek4", 0);
+			time = prefs.getInt("AlarmSet4", 0);
+			weekdayparam = prefs.getInt("AlarmWeek4", 0);
 			break;
 			// Unreachable after the range check above.
 			default:
 				break;
 		}
 
-    	setTimeDisplay(timelog);
+    	setTimeDisplay(time);
     	setWeekdays(weekdayparam);
 	}
 	

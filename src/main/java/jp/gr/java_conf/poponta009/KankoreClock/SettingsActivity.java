@@ -324,8 +324,8 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 			clockCheck.setChecked(clockFlg);
 
 			frameSpinner = (Spinner) findViewById(R.id.spinner1);
-			String[] items = this.getResources().getStringArray(R.array.flame_item);
-			ArrayAdapter<String> wakuAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
+			String[] frameItems = this.getResources().getStringArray(R.array.flame_item);
+			ArrayAdapter<String> wakuAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, frameItems);
 			wakuAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
 			frameSpinner.setAdapter(wakuAdapter);
 			// The listener is attached before setSelection, so the restored position can come back
@@ -334,16 +334,16 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 			frameSpinner.setSelection(wakuNo);
 
 			backgroundSpinner = (Spinner) findViewById(R.id.spinner2);
-			String[] items2 = this.getResources().getStringArray(R.array.background_item);
-			ArrayAdapter<String> backAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items2);
+			String[] backgroundItems = this.getResources().getStringArray(R.array.background_item);
+			ArrayAdapter<String> backAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, backgroundItems);
 			backAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
 			backgroundSpinner.setAdapter(backAdapter);
 			backgroundSpinner.setOnItemSelectedListener(this);
 			backgroundSpinner.setSelection(backNo);
 
 			dayOfWeekSpinner = (Spinner) findViewById(R.id.spinner3);
-			String[] items3 = this.getResources().getStringArray(R.array.dayoftheweek_item);
-			ArrayAdapter<String> dayOfWeekAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items3);
+			String[] dayOfWeekItems = this.getResources().getStringArray(R.array.dayoftheweek_item);
+			ArrayAdapter<String> dayOfWeekAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, dayOfWeekItems);
 			dayOfWeekAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
 			dayOfWeekSpinner.setAdapter(dayOfWeekAdapter);
 			dayOfWeekSpinner.setOnItemSelectedListener(this);
@@ -410,11 +410,11 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 
 			// The character image depends on mode, so it is reloaded before the widgets are
 			// redrawn.
-			int c = pref.getInt("char", 0);
-			int t = pref.getInt("type", 0);
+			int ch = pref.getInt("char", 0);
+			int type = pref.getInt("type", 0);
 			boolean newPictureFlg = pref.getBoolean("newPictureF", true);
 			Log.d("SettingsActivity", "onCheckedChanged");
-			KankoreClockWidget.setCharImage(t, mode, c, newPictureFlg);
+			KankoreClockWidget.setCharImage(type, mode, ch, newPictureFlg);
 			Log.d("SettingsActivity", "onCheckedChanged End");
 		} else if (group == intervalGroup) {
 			// Unknown ids fall back to 30, matching the onCreate default.
@@ -512,12 +512,12 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 		editor.commit();
 
 		// 再ロード
-		int c = pref.getInt("char", 0);
-		int t = pref.getInt("type", 0);
+		int ch = pref.getInt("char", 0);
+		int type = pref.getInt("type", 0);
 		int mode = pref.getInt("mode", 0);
 		boolean newPictureFlg = pref.getBoolean("newPictureF", true);
 		// Reloaded because newPictureF may have just changed.
-		KankoreClockWidget.setCharImage(t, mode, c, newPictureFlg);
+		KankoreClockWidget.setCharImage(type, mode, ch, newPictureFlg);
 
 		updateWidgets(prefIndex);
 	}

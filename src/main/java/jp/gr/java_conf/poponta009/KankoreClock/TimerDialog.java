@@ -287,10 +287,10 @@ public class TimerDialog extends Dialog implements AdapterView.OnItemSelectedLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // ウィンドウタイトルを非表示に
-        Window wdw = getWindow();
+        Window window = getWindow();
         // requestFeature must run before setContentView, because Android rejects window features
         // once content is added.
-        wdw.requestFeature(Window.FEATURE_NO_TITLE);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
 
         // ビューをセットアップ
         setContentView(R.layout.timer_dialog);
@@ -331,11 +331,11 @@ public class TimerDialog extends Dialog implements AdapterView.OnItemSelectedLis
         timerTextInput = (EditText) findViewById(R.id.timer_dialog_edittext); // 文字入力部分
         // コンボボックスの各項目を初期化
         String[] timerItems = context.getResources().getStringArray(R.array.timer_item); // 項目配列
-        ArrayAdapter adapter3 = new ArrayAdapter(context,
+        ArrayAdapter adapter = new ArrayAdapter(context,
                 android.R.layout.simple_spinner_item, timerItems);
         // 選択リストにデフォルトアダプタを設定
         timerItemSpinner = (Spinner) findViewById(R.id.spinner2);
-        timerItemSpinner.setAdapter(adapter3);
+        timerItemSpinner.setAdapter(adapter);
         // Selection changes need no handling here. The chosen item is read when OK is pressed.
         timerItemSpinner.setOnItemSelectedListener(this);
         // 時刻表示部分を取得

@@ -62,19 +62,19 @@ public class WidgetService extends Service {
 		}
 		
 		// Falls back to 0 when the extra is missing.
-		int startId0 = extras.getInt("appWidgetId", 0);
+		int appWidgetId = extras.getInt("appWidgetId", 0);
 
-		String str = intent.getAction();
+		String action = intent.getAction();
 
-		if (Intent.ACTION_SCREEN_OFF.equals(str)) {
+		if (Intent.ACTION_SCREEN_OFF.equals(action)) {
 			// スクリーンオフ時に余計なイベントの発動をさせないためのチェック
 		} else {
 
 			Context cx = getApplicationContext();
 			// The action must equal the R.string.button text; any other action is ignored.
-			if (getButtonLabel(cx).equals(str)) {
+			if (getButtonLabel(cx).equals(action)) {
 				// ウィジェットがクリックされた
-				launchTabLayout(cx, startId0);
+				launchTabLayout(cx, appWidgetId);
 			}
 		}
 		
