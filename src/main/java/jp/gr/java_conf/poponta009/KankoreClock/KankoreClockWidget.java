@@ -71,7 +71,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 	 * Formats a count of seconds as HH:MM:SS without wrapping hours: 3725 gives "01:02:05", 90000
 	 * gives "25:00:00". drawClock passes only positive values.
 	 */
-	public static String interval(long second) {
+	public static String formatTime(long second) {
 		long hour = second / 3600;
 		long minute = second % 3600 / 60;
 		second = second % 3600 % 60;
@@ -136,13 +136,13 @@ public class KankoreClockWidget extends AppWidgetProvider {
 	 * Package6 characters 0 and 1 add no file name, because they load the re_/wo_ pair below
 	 * instead.
 	 */
-	public static void setCharImage(final int char1, int char3,
-			final int char2, final boolean sinsyuban) {
+	public static void setCharImage(final int type, int mode,
+			final int ch, final boolean sinsyuban) {
 		String strCharic = "image/character/";
-		switch (char1) {
+		switch (type) {
 		case 0: // Free
 			strCharic += "Free/WHOLEBODY/";
-			switch (char2) {
+			switch (ch) {
 			case 0:
 				strCharic += sinsyuban ? "fubuki.png" : "fubuki_old.png";
 				break;
@@ -225,7 +225,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			break;
 		case 1: // Package1
 			strCharic += "Package1/WHOLEBODY/";
-			switch (char2) {
+			switch (ch) {
 			case 0:
 				strCharic += sinsyuban ? "shimakaze.png" : "shimakaze_old.png";
 				break;
@@ -245,7 +245,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			break;
 		case 2: // Package2
 			strCharic += "Package2/WHOLEBODY/";
-			switch (char2) {
+			switch (ch) {
 			case 0:
 				strCharic += sinsyuban ? "kongou.png" : "kongou_old.png";
 				break;
@@ -262,7 +262,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			break;
 		case 3: // Package3
 			strCharic += "Package3/WHOLEBODY/";
-			switch (char2) {
+			switch (ch) {
 			case 0:
 				strCharic += sinsyuban ? "yamato.png" : "yamato_old.png";
 				break;
@@ -276,7 +276,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			break;
 		case 4: // Package4
 			strCharic += "Package4/WHOLEBODY/";
-			switch (char2) {
+			switch (ch) {
 			case 0:
 				strCharic += "bismarck.png";
 				break;
@@ -293,7 +293,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			break;
 		case 5: // Package5
 			strCharic += "Package5/WHOLEBODY/";
-			switch (char2) {
+			switch (ch) {
 			case 0:
 				strCharic += "yuudachi.png";
 				break;
@@ -304,20 +304,20 @@ public class KankoreClockWidget extends AppWidgetProvider {
 				strCharic += "taigei.png";
 				// Package 5 characters 2 and 4 always take the scaled mode-0 path, whatever mode
 				// was passed.
-				char3 = 0;
+				mode = 0;
 				break;
 			case 3:
 				strCharic += "sendai.png";
 				break;
 			case 4:
 				strCharic += "taihou.png";
-				char3 = 0;
+				mode = 0;
 				break;
 			}
 			break;
 		case 6: // Package6
 			strCharic += "Package6/WHOLEBODY/";
-			switch (char2) {
+			switch (ch) {
 			case 0:
 				break;
 			case 1:
@@ -334,7 +334,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 		// Mode 1 loads at full size without scaling. Every other mode scales by 0.7, so a 1000 px
 		// tall image becomes 700 px.
 		float size = 0.7f;
-		if (char3 == 1)
+		if (mode == 1)
 			size = 1;
 		Log.d("KankoreClockWidget", "setCharImage " + graphics);
 		// Without graphics nothing loads, and body, code1 and code2 keep their old values. After a
@@ -342,9 +342,9 @@ public class KankoreClockWidget extends AppWidgetProvider {
 		if (graphics != null) {
 
 			// 設定によってキャラクターサイズを変化させる
-			if (char3 == 1) {
+			if (mode == 1) {
 				// Package6 の 0, 1 は昼夜で切り替える2枚の画像を使う
-				if (char1 == 6 && char2 == 0) {
+				if (type == 6 && ch == 0) {
 					body = null;
 					code1 = graphics.loadImage(
 							"image/character/Package6/WHOLEBODY/re_1.png",
@@ -352,7 +352,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 					code2 = graphics.loadImage(
 							"image/character/Package6/WHOLEBODY/re_2.png",
 							ColorFormat.ARGB4444);
-				} else if (char1 == 6 && char2 == 1) {
+				} else if (type == 6 && ch == 1) {
 					body = null;
 					code1 = graphics.loadImage(
 							"image/character/Package6/WHOLEBODY/wo_1.png",
@@ -366,7 +366,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 					code2 = null;
 				}
 			} else {
-				if (char1 == 6 && char2 == 0) {
+				if (type == 6 && ch == 0) {
 					body = null;
 					code1 = graphics.loadImage(
 							"image/character/Package6/WHOLEBODY/re_1.png",
@@ -375,7 +375,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 							"image/character/Package6/WHOLEBODY/re_2.png",
 							ColorFormat.ARGB4444).scale(size, size);
 				} else
-				if (char1 == 6 && char2 == 1) {
+				if (type == 6 && ch == 1) {
 					body = null;
 					code1 = graphics.loadImage(
 							"image/character/Package6/WHOLEBODY/wo_1.png",
@@ -495,18 +495,17 @@ public class KankoreClockWidget extends AppWidgetProvider {
 
 		// 日本語の有無
 		boolean youbiFlag = pref.getInt("youbiNo", 0) == 0 ? true : false;
-		// char1 holds "char" and char2 holds "type". The calls below pass (char2, char3, char1),
-		// so in setCharImage and drawCharctor the "type" value selects the package and "char" the
-		// character within it.
-		int char1 = pref.getInt("char", 0);
-		int char2 = pref.getInt("type", 0);
-		int char3 = pref.getInt("mode", 0);
-		// Package 5 characters 2 and 4 are always drawn in mode 0. setCharImage forces char3 to 0
+		// type selects the package and ch the character within it, as in setCharImage and
+		// drawCharctor.
+		int ch = pref.getInt("char", 0);
+		int type = pref.getInt("type", 0);
+		int mode = pref.getInt("mode", 0);
+		// Package 5 characters 2 and 4 are always drawn in mode 0. setCharImage forces mode to 0
 		// for the same pair, so change both together.
-		if (char2 == 5 && char1 == 2)
-			char3 = 0;
-		else if (char2 == 5 && char1 == 4)
-			char3 = 0;
+		if (type == 5 && ch == 2)
+			mode = 0;
+		else if (type == 5 && ch == 4)
+			mode = 0;
 		// Seconds between redraws when nothing is imminent, default 30. Below 60 the seconds field
 		// is also drawn. It must be positive, since scheduleAlarm divides by autoInterval * 1000.
 		int autoInterval = pref.getInt("interval", 30);
@@ -540,7 +539,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 		int frameNum = pref.getInt("wakuNo", 0);
 		boolean clockColor = pref.getBoolean("clockWhiteF", true);
 		boolean clockPosition = pref.getBoolean("clockLeftF", false);
-		boolean el = pref.getBoolean("clock12F", false);
+		boolean clock12 = pref.getBoolean("clock12F", false);
 		boolean newPicture = pref.getBoolean("newPictureF", true);
 		boolean vibrationF = pref.getBoolean("vibrationF", false);
 		boolean notificationF = pref.getBoolean("noticeF", false);
@@ -740,8 +739,8 @@ public class KankoreClockWidget extends AppWidgetProvider {
 		// up only after body becomes null. For Package6 characters 0 and 1 body stays null, so
 		// their image pair is reloaded on every draw.
 		if (body == null)
-			KankoreClockWidget.setCharImage(char2, char3, char1, newPicture);
-		drawCharctor(graphics, char2, char3, char1, frameNum, background,
+			KankoreClockWidget.setCharImage(type, mode, ch, newPicture);
+		drawCharctor(graphics, type, mode, ch, frameNum, background,
 				fanciful, newPicture);
 
 		Calendar calendar = Calendar.getInstance();
@@ -832,7 +831,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 					if (diff > 0) {
 						graphics.drawText(timer[0].label, 60, 120, 40,
 								moji1Color, flagBGCharic, 2, sc1Color);
-						graphics.drawText(interval(diff), 60, 200, 80,
+						graphics.drawText(formatTime(diff), 60, 200, 80,
 								moji1Color, flagBGCharic, 2, sc1Color);
 						if (diff < autoInterval)
 							interval = true;
@@ -845,7 +844,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 					if (diff > 0) {
 						graphics.drawText(timer[1].label, 60, 250, 30,
 								moji2Color, flagBGCharic, 2, sc2Color);
-						graphics.drawText(interval(diff), 60, 310, 60,
+						graphics.drawText(formatTime(diff), 60, 310, 60,
 								moji2Color, flagBGCharic, 2, sc2Color);
 						if (diff < autoInterval)
 							interval = true;
@@ -858,7 +857,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 					if (diff > 0) {
 						graphics.drawText(timer[2].label, 60, 350, 30,
 								moji2Color, flagBGCharic, 2, sc2Color);
-						graphics.drawText(interval(diff), 60, 410, 60,
+						graphics.drawText(formatTime(diff), 60, 410, 60,
 								moji2Color, flagBGCharic, 2, sc2Color);
 						if (diff < autoInterval)
 							interval = true;
@@ -871,7 +870,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 					if (diff > 0) {
 						graphics.drawText(timer[3].label, 60, 450, 26,
 								moji2Color, flagBGCharic, 2, sc2Color);
-						graphics.drawText(interval(diff), 60, 490, 40,
+						graphics.drawText(formatTime(diff), 60, 490, 40,
 								moji2Color, flagBGCharic, 2, sc2Color);
 						if (diff < autoInterval)
 							interval = true;
@@ -882,7 +881,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 				// clockLeftF moves the clock 100 px left.
 				int pos = clockPosition ? 100 : 0;
 				if (clockColor) {
-					if (el == true) {
+					if (clock12 == true) {
 						// clock12F uses Calendar.HOUR, which runs 0–11, so 12:30 in the afternoon
 						// draws as "00:30".
 						final int hh = calendar.get(Calendar.HOUR);
@@ -905,7 +904,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 								Color.WHITE, flagBGCharic, 3, Color.BLACK);
 					}
 				} else {
-					if (el == true) {
+					if (clock12 == true) {
 						final int hh = calendar.get(Calendar.HOUR);
 						final int mm = calendar.get(Calendar.MINUTE);
 						String timStr = String.format("%1$02d:%2$02d", hh, mm);
@@ -936,7 +935,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 				graphics.drawText(
 						char_getYoubi(youbiFlag, Calendar.getInstance()), 320,
 						170, 60, Color.WHITE, flagBGCharic, 3, Color.BLACK);
-				if (el == true) {
+				if (clock12 == true) {
 					final int hh = calendar.get(Calendar.HOUR);
 					final int mm = calendar.get(Calendar.MINUTE);
 					String timStr2 = String.format("%1$02d:%2$02d", hh, mm);
@@ -963,7 +962,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 				graphics.drawText(
 						char_getYoubi(youbiFlag, Calendar.getInstance()), 320,
 						170, 60, moji1Color, flagBGCharic, 3, sc1Color);
-				if (el == true) {
+				if (clock12 == true) {
 					final int hh = calendar.get(Calendar.HOUR);
 					final int mm = calendar.get(Calendar.MINUTE);
 					String timStr2 = String.format("%1$02d:%2$02d", hh, mm);
@@ -1043,7 +1042,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 		if (timerCnt <= 0 && !fanciful && timer[0].displayed == false
 				&& timer[1].displayed == false && timer[2].displayed == false
 				&& timer[3].displayed == false) {
-			drawCharctorFukidashi(context, graphics, char2, char3, char1,
+			drawCharctorFukidashi(context, graphics, type, mode, ch,
 					frameNum, moji1Color, flagBGCharic, sc1Color);
 		}
 
@@ -1077,26 +1076,26 @@ public class KankoreClockWidget extends AppWidgetProvider {
 	 *            描画先
 	 * @param type
 	 *            パッケージ番号
-	 * @param l
+	 * @param mode
 	 *            表示モード
-	 * @param layout
+	 * @param ch
 	 *            キャラクター番号
 	 */
 	protected static void drawCharctorFukidashi(final Context context,
-			final Graphics graphics, final int type, final int l,
-			final int layout, final int waku, final int moji1Color,
+			final Graphics graphics, final int type, final int mode,
+			final int ch, final int waku, final int moji1Color,
 			final boolean flagBGCharic, final int sc1Color) {
 		// Each entry draws a name image, then text lines at x 50 in size 30; a larger gap in y
-		// leaves a blank line between paragraphs. type is the package and layout the character; l
+		// leaves a blank line between paragraphs. type is the package and ch the character; mode
 		// and waku are not read. Packages 5 and 6 and unmatched characters draw nothing.
 		switch (type) {
 		case 0: // Free
-			switch (layout) {
+			switch (ch) {
 			case 0:// fubuki	
-				Image tgs = graphics.loadImage(
+				Image fubukiNameImage = graphics.loadImage(
 						"image/character/Free/fubuki_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tgs, 50, 0);
+				graphics.drawImage(fubukiNameImage, 50, 0);
 				graphics.drawText(
 						"ワシントン条約制限下で設計され",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1120,10 +1119,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 1://murakumo
-				Image tg1s = graphics.loadImage(
+				Image murakumoNameImage = graphics.loadImage(
 						"image/character/Free/murakumo_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tg1s, 50, 0);
+				graphics.drawImage(murakumoNameImage, 50, 0);
 				graphics.drawText(
 						"特型駆逐艦、五番艦よ。", 50,
 						170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1147,10 +1146,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						450, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 2: // sazanami
-				Image tr = graphics.loadImage(
+				Image sazanamiNameImage = graphics.loadImage(
 						"image/character/Free/sazanami_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tr, 50, 0);
+				graphics.drawImage(sazanamiNameImage, 50, 0);
 				graphics.drawText(
 						"特型駆逐艦の19番目、",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1177,10 +1176,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						485, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 3: //inazuma
-				Image tm = graphics.loadImage(
+				Image inazumaNameImage = graphics.loadImage(
 						"image/character/Free/inazuma_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tm, 50, 0);
+				graphics.drawImage(inazumaNameImage, 50, 0);
 				graphics.drawText(
 						"スラバヤ沖海戦で撃沈した",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1201,10 +1200,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 380, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 4: //samidare
-				Image tn = graphics.loadImage(
+				Image samidareNameImage = graphics.loadImage(
 						"image/character/Free/samidare_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tn, 50, -20);
+				graphics.drawImage(samidareNameImage, 50, -20);
 				graphics.drawText(
 						"村雨・夕立・春雨とは", 50,
 						160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1231,10 +1230,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 460, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 5: // 北上
-				Image tp = graphics.loadImage(
+				Image kitakamiNameImage = graphics.loadImage(
 						"image/character/Free/kitakami_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tp, 50, -20);
+				graphics.drawImage(kitakamiNameImage, 50, -20);
 				graphics.drawText(
 						"九三式酸素魚雷を満載、",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1267,10 +1266,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 460, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 6: // yuudachi
-				Image tqs = graphics.loadImage(
+				Image yuudachiNameImage = graphics.loadImage(
 						"image/character/Free/yuudachi_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tqs, 50, -20);
+				graphics.drawImage(yuudachiNameImage, 50, -20);
 				graphics.drawText(
 						"白露型駆逐艦の四番艦、",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1294,10 +1293,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 400, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 7: //天竜
-				Image tqssg = graphics.loadImage(
+				Image tenryuuNameImage = graphics.loadImage(
 						"image/character/Free/tenryuu_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tqssg, 50, -20);
+				graphics.drawImage(tenryuuNameImage, 50, -20);
 				graphics.drawText(
 						"天龍型一番艦、天龍だ。",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1321,10 +1320,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 370, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 8: //atago
-				Image tqsg = graphics.loadImage(
+				Image atagoNameImage = graphics.loadImage(
 						"image/character/Free/atago_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tqsg, 50, -20);
+				graphics.drawImage(atagoNameImage, 50, -20);
 				graphics.drawText(
 						"高雄型の二番艦よ、",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1354,10 +1353,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 460, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 9: // naka
-				Image tqss = graphics.loadImage(
+				Image nakaNameImage = graphics.loadImage(
 						"image/character/Free/naka_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tqss, 50, -20);
+				graphics.drawImage(nakaNameImage, 50, -20);
 				graphics.drawText(
 						"第四水雷戦隊の",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1387,10 +1386,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 460, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 10: // kaga
-				Image jls = graphics.loadImage(
+				Image kagaNameImage = graphics.loadImage(
 						"image/character/Free/kaga_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(jls, 50, -20);
+				graphics.drawImage(kagaNameImage, 50, -20);
 				graphics.drawText(
 						"私、加賀は",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1426,10 +1425,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 520, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 11: //berunui
-				Image js = graphics.loadImage(
+				Image berunuiNameImage = graphics.loadImage(
 						"image/character/Free/berunui_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(js, 50, -20);
+				graphics.drawImage(berunuiNameImage, 50, -20);
 				graphics.drawText(
 						"数ある特型駆逐艦の中で、",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1462,10 +1461,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 490, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 12: //瑞凤
-				Image tqdzs = graphics.loadImage(
+				Image zuihouNameImage = graphics.loadImage(
 						"image/character/Free/zuihou_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(tqdzs, 50, -20);
+				graphics.drawImage(zuihouNameImage, 50, -20);
 				graphics.drawText(
 						"祥鳳型軽空母、瑞鳳です。",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1492,10 +1491,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 430, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 13: //ikazhuchi
-				Image jlsi = graphics.loadImage(
+				Image ikazuchiNameImage = graphics.loadImage(
 						"image/character/Free/ikazuchi_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(jlsi, 50, -20);
+				graphics.drawImage(ikazuchiNameImage, 50, -20);
 				graphics.drawText(
 						"スラバヤ沖海戦では",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1525,10 +1524,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 460, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 14: //shiguru
-				Image sn = graphics.loadImage(
+				Image shigureNameImage = graphics.loadImage(
 						"image/character/Free/shigure_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(sn, 50, -20);
+				graphics.drawImage(shigureNameImage, 50, -20);
 				graphics.drawText(
 						"僕は白露型駆逐艦二番艦の",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1561,10 +1560,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 490, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 15: //akatsuki
-				Image vcede = graphics.loadImage(
+				Image akatsukiNameImage = graphics.loadImage(
 						"image/character/Free/akatsuki_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(vcede, 50, -20);
+				graphics.drawImage(akatsukiNameImage, 50, -20);
 				graphics.drawText(
 						"特III型駆逐艦一番艦の",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1597,10 +1596,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 460, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 16: //ryuujyou
-				Image sccede = graphics.loadImage(
+				Image ryuujyouNameImage = graphics.loadImage(
 						"image/character/Free/ryuujyou_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(sccede, 50, -20);
+				graphics.drawImage(ryuujyouNameImage, 50, -20);
 				graphics.drawText(
 						"軽空母だけど、",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1630,10 +1629,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 430, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 17: //ryuuhou
-				Image vcsede = graphics.loadImage(
+				Image ryuuhouNameImage = graphics.loadImage(
 						"image/character/Free/ryuuhou_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(vcsede, 50, -20);
+				graphics.drawImage(ryuuhouNameImage, 50, -20);
 				graphics.drawText(
 						"潜水母艦改装空母の",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1666,10 +1665,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 490, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 18: //kiso
-				Image mv = graphics.loadImage(
+				Image kisoNameImage = graphics.loadImage(
 						"image/character/Free/kiso_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(mv, 50, -20);
+				graphics.drawImage(kisoNameImage, 50, -20);
 				graphics.drawText(
 						"5500トン型の軽巡洋艦、",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1699,10 +1698,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 460, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 19: //zuikaku
-				Image mcsede = graphics.loadImage(
+				Image zuikakuNameImage = graphics.loadImage(
 						"image/character/Free/zuikaku_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(mcsede, 50, -20);
+				graphics.drawImage(zuikakuNameImage, 50, -20);
 				graphics.drawText(
 						"翔鶴型航空母艦二番艦、",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1732,10 +1731,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 430, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 20: //tokitsukaze
-				Image sxc = graphics.loadImage(
+				Image tokitsukazeNameImage = graphics.loadImage(
 						"image/character/Free/tokitsukaze_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(sxc, 50, -20);
+				graphics.drawImage(tokitsukazeNameImage, 50, -20);
 				graphics.drawText(
 						"陽炎型十番艦の時津風だよ。",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1762,10 +1761,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 430, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 21: // 扶桑
-				Image crcede = graphics.loadImage(
+				Image fusouNameImage = graphics.loadImage(
 						"image/character/Free/fusou_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(crcede, 50, -20);
+				graphics.drawImage(fusouNameImage, 50, -20);
 				graphics.drawText(
 						"初の日本独自設計による",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1792,10 +1791,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 400, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 22: // hamakaze
-				Image wotu = graphics.loadImage(
+				Image hamakazeNameImage = graphics.loadImage(
 						"image/character/Free/hamakaze_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(wotu, 50, -20);
+				graphics.drawImage(hamakazeNameImage, 50, -20);
 				graphics.drawText(
 						"浜風です。",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1828,10 +1827,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 430, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 23: // 最上
-				Image crccede2 = graphics.loadImage(
+				Image mogamiNameImage = graphics.loadImage(
 						"image/character/Free/mogami_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(crccede2, 50, -20);
+				graphics.drawImage(mogamiNameImage, 50, -20);
 				graphics.drawText(
 						"最上型重巡洋艦一番艦。",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1862,10 +1861,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 				break;
 
 			case 24: // i401
-				Image vtf = graphics.loadImage(
+				Image i401NameImage = graphics.loadImage(
 						"image/character/Free/i401_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(vtf, 50, -20);
+				graphics.drawImage(i401NameImage, 50, -20);
 				graphics.drawText(
 						"伊400型潜水艦二番艦、",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1895,10 +1894,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 460, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 25: // mochiduki
-				Image ts = graphics.loadImage(
+				Image mochidukiNameImage = graphics.loadImage(
 						"image/character/Free/mochiduki_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(ts, 50, -20);
+				graphics.drawImage(mochidukiNameImage, 50, -20);
 				graphics.drawText(
 						"睦月型駆逐艦望月でーす。",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1921,12 +1920,12 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			}
 			break;
 		case 1: // Package1
-			switch (layout) {
+			switch (ch) {
 			case 0: // shimakaze
-				Image bnv = graphics.loadImage(
+				Image shimakazeNameImage = graphics.loadImage(
 						"image/character/Package1/shimakaze_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(bnv, 50, -20);
+				graphics.drawImage(shimakazeNameImage, 50, -20);
 				graphics.drawText(
 						"艦隊型駆逐艦の最高峰を",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1950,10 +1949,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 450, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 1: //yukikaze
-				Image bs = graphics.loadImage(
+				Image yukikazeNameImage = graphics.loadImage(
 						"image/character/Package1/yukikaze_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(bs, 50, -20);
+				graphics.drawImage(yukikazeNameImage, 50, -20);
 				graphics.drawText(
 						"陽炎型駆逐艦8番艦の",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -1983,10 +1982,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 485, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 2: // nagato
-				Image gdtmg = graphics.loadImage(
+				Image nagatoNameImage = graphics.loadImage(
 						"image/character/Package1/nagato_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(gdtmg, 50, -20);
+				graphics.drawImage(nagatoNameImage, 50, -20);
 				graphics.drawText(
 						"八八艦隊計画の",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2013,10 +2012,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 485, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 3: // mutsu
-				Image grg = graphics.loadImage(
+				Image mutsuNameImage = graphics.loadImage(
 						"image/character/Package1/mutsu_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(grg, 50, -20);
+				graphics.drawImage(mutsuNameImage, 50, -20);
 				graphics.drawText(
 						"長門型戦艦の",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2040,10 +2039,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 415, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 4: // amatsukaze
-				Image bsss = graphics.loadImage(
+				Image amatsukazeNameImage = graphics.loadImage(
 						"image/character/Package1/amatsukaze_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(bsss, 50, -20);
+				graphics.drawImage(amatsukazeNameImage, 50, -20);
 				graphics.drawText(
 						"陽炎型駆逐艦",
 						50, 160, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2079,12 +2078,12 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			}
 			break;
 		case 2: // Package2
-			switch (layout) {
+			switch (ch) {
 			case 0: // kongou
-				Image xbxvcb = graphics.loadImage(
+				Image kongouNameImage = graphics.loadImage(
 						"image/character/Package2/kongou_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(xbxvcb, 50, -20);
+				graphics.drawImage(kongouNameImage, 50, -20);
 				graphics.drawText(
 						"超弩級戦艦として",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2108,10 +2107,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 415, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 1: //hiei			
-				Image bxvxcv = graphics.loadImage(
+				Image hieiNameImage = graphics.loadImage(
 						"image/character/Package2/hiei_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(bxvxcv, 50, -20);
+				graphics.drawImage(hieiNameImage, 50, -20);
 				graphics.drawText(
 						"井上提督も愛した巡洋戦艦、",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2141,10 +2140,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 520, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 2: // haruna
-				Image dfkdcds = graphics.loadImage(
+				Image harunaNameImage = graphics.loadImage(
 						"image/character/Package2/haruna_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(dfkdcds, 50, -20);
+				graphics.drawImage(harunaNameImage, 50, -20);
 				graphics.drawText(
 						"高速の巡洋戦艦、",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2171,10 +2170,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 450, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 3: // kirishima
-				Image dwesdc = graphics.loadImage(
+				Image kirishimaNameImage = graphics.loadImage(
 						"image/character/Package2/kirishima_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(dwesdc, 50, -20);
+				graphics.drawImage(kirishimaNameImage, 50, -20);
 				graphics.drawText(
 						"霧島です。",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2200,12 +2199,12 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			}
 			break;
 		case 3: // Package3
-			switch (layout) {
+			switch (ch) {
 			case 0: // yamato
-				Image vxcvv = graphics.loadImage(
+				Image yamatoNameImage = graphics.loadImage(
 						"image/character/Package3/yamato_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(vxcvv, 50, -20);
+				graphics.drawImage(yamatoNameImage, 50, -20);
 				graphics.drawText(
 						"艦隊決戦の切り札として、",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2232,10 +2231,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 450, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 1: // akagi
-				Image bx = graphics.loadImage(
+				Image akagiNameImage = graphics.loadImage(
 						"image/character/Package3/akagi_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(bx, 50, -20);
+				graphics.drawImage(akagiNameImage, 50, -20);
 				graphics.drawText(
 						"航空母艦、赤城です。",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2262,10 +2261,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 450, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 2: // musashi
-				Image bbcxv = graphics.loadImage(
+				Image musashiNameImage = graphics.loadImage(
 						"image/character/Package3/musashi_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(bbcxv, 50, -20);
+				graphics.drawImage(musashiNameImage, 50, -20);
 				graphics.drawText(
 						"大和型戦艦二番艦、武蔵だ。",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2297,12 +2296,12 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			}
 			break;
 		case 4: // Package4
-			switch (layout) {
+			switch (ch) {
 			case 0: // bismarch
-				Image xcbvc = graphics.loadImage(
+				Image bismarckNameImage = graphics.loadImage(
 						"image/character/Package4/bismarck_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(xcbvc, 50, -20);
+				graphics.drawImage(bismarckNameImage, 50, -20);
 				graphics.drawText(
 						"ドイツの誇る",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2326,10 +2325,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 415, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 1: //z1
-				Image vc = graphics.loadImage(
+				Image z1NameImage = graphics.loadImage(
 						"image/character/Package4/z1_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(vc, 50, -20);
+				graphics.drawImage(z1NameImage, 50, -20);
 				graphics.drawText(
 						"ドイツ生まれの駆逐艦、",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2362,10 +2361,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 520, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 2: // z3
-				Image sz = graphics.loadImage(
+				Image z3NameImage = graphics.loadImage(
 						"image/character/Package4/z3_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(sz, 50, -20);
+				graphics.drawImage(z3NameImage, 50, -20);
 				graphics.drawText(
 						"ドイツ1934年計画型駆逐艦、",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2392,10 +2391,10 @@ public class KankoreClockWidget extends AppWidgetProvider {
 						50, 450, 30, moji1Color, flagBGCharic, 2, sc1Color);
 				break;
 			case 3: // prinzeugen
-				Image gfded = graphics.loadImage(
+				Image prinzeugenNameImage = graphics.loadImage(
 						"image/character/Package4/prinzeugen_kanmei.png",
 						ColorFormat.ARGB4444);
-				graphics.drawImage(gfded, 50, -20);
+				graphics.drawImage(prinzeugenNameImage, 50, -20);
 				graphics.drawText(
 						"わ！びっくりした！",
 						50, 170, 30, moji1Color, flagBGCharic, 2, sc1Color);
@@ -2430,13 +2429,13 @@ public class KankoreClockWidget extends AppWidgetProvider {
 	}
 
 	/**
-	 * type is the package, l the mode and layout the character; waku picks the frame. Drawing
+	 * type is the package, mode the display mode and ch the character; waku picks the frame. Drawing
 	 * order is sky, room, character, frame, second hand, each painted over the one before. Mode 0
 	 * aligns the scaled image to the canvas edge through drawImageAligned. Other modes draw the
 	 * full-size image at fixed offsets.
 	 */
 	protected static void drawCharctor(final Graphics graphics, final int type,
-			final int l, final int layout, final int waku, final int background,
+			final int mode, final int ch, final int waku, final int background,
 			final boolean fanciful, final boolean sinsyuban) {
 		// A picture background needs loadBackground to have loaded the images for the current
 		// backNo.
@@ -2450,20 +2449,20 @@ public class KankoreClockWidget extends AppWidgetProvider {
 			}
 			graphics.drawImage(roomBackground, 0, 0);
 		}
-		Log.d("KankoreClockWidget", "drawCharctor " + l + " " + type + " "
-				+ layout);
-		if (l == 0) {
-			if (type == 0 && layout == 21) {
+		Log.d("KankoreClockWidget", "drawCharctor " + mode + " " + type + " "
+				+ ch);
+		if (mode == 0) {
+			if (type == 0 && ch == 21) {
 				graphics.drawImageAligned(body, graphics.getWidth(),
 						graphics.getHeight());
-			} else if (type == 6 && layout == 2) {
+			} else if (type == 6 && ch == 2) {
 				graphics.drawImageAligned(body, graphics.getWidth() + 120,
 						graphics.getHeight());
 			} else if (body != null)
 				graphics.drawImageAligned(body, graphics.getWidth() - 30,
 						graphics.getHeight());
 			// Package6 characters 0 and 1 draw code1 by day and code2 by night.
-			if (type == 6 && layout == 0) {
+			if (type == 6 && ch == 0) {
 				final int hh = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				if (hh <= 17 && hh >= 6) {
 					graphics.drawImageAligned(code1, graphics.getWidth() - 30,
@@ -2472,7 +2471,7 @@ public class KankoreClockWidget extends AppWidgetProvider {
 					graphics.drawImageAligned(code2, graphics.getWidth() - 30,
 							graphics.getHeight());
 				}
-			} else if (type == 6 && layout == 1) {
+			} else if (type == 6 && ch == 1) {
 				final int hh = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				if (hh <= 17 && hh >= 6) {
 					graphics.drawImageAligned(code1, graphics.getWidth() - 30,
@@ -2483,24 +2482,24 @@ public class KankoreClockWidget extends AppWidgetProvider {
 				}
 			}
 		} else {
-			if (type == 3 && layout == 0 && !sinsyuban) {
+			if (type == 3 && ch == 0 && !sinsyuban) {
 				graphics.drawImage(body, -120, -60);
-			} else if (type == 0 && layout == 21) {
+			} else if (type == 0 && ch == 21) {
 				graphics.drawImage(body, 0, 0);
-			} else if (type == 6 && layout == 3) {
+			} else if (type == 6 && ch == 3) {
 				graphics.drawImage(body, -80, -160);
-			} else if (type == 6 && layout == 2) {
+			} else if (type == 6 && ch == 2) {
 				graphics.drawImage(body, 140, 0);
 			} else if (body != null)
 				graphics.drawImage(body, -60, 0);
-			if (type == 6 && layout == 0) {
+			if (type == 6 && ch == 0) {
 				final int hh = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				if (hh <= 17 && hh >= 6) {
 					graphics.drawImage(code1, -60, 0);
 				} else {
 					graphics.drawImage(code2, -60, 0);
 				}
-			} else if (type == 6 && layout == 1) {
+			} else if (type == 6 && ch == 1) {
 				final int hh = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				if (hh <= 17 && hh >= 6) {
 					graphics.drawImage(code1, -60, 0);
