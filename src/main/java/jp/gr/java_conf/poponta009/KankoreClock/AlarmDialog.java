@@ -322,7 +322,7 @@ public class AlarmDialog extends Dialog implements AdapterView.OnItemSelectedLis
 	/**
 	 * Created once per dialog, each holding this dialog. The Back button steps the mode backwards.
 	 */
-	private final View.OnClickListener backListener = new NextModeListener(this);
+	private final View.OnClickListener backListener = new PreviousModeListener(this);
 	
     private final View.OnClickListener okButtonListener = new OkClickListener(this);
     

@@ -378,13 +378,13 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 			greenSeekBar3.setOnSeekBarChangeListener(new BackGreenSeekListener(this));
 			blueSeekBar3.setOnSeekBarChangeListener(new BackBlueSeekListener(this));
 
-			redSeekBar1.setOnSeekBarChangeListener(new TextRedSeekListener(this));
-			greenSeekBar1.setOnSeekBarChangeListener(new TextGreenSeekListener(this));
+			redSeekBar1.setOnSeekBarChangeListener(new Moji1RedSeekListener(this));
+			greenSeekBar1.setOnSeekBarChangeListener(new Moji1GreenSeekListener(this));
 			blueSeekBar1.setOnSeekBarChangeListener(new Moji1BlueSeekListener(this));
 
 			redSeekBar2.setOnSeekBarChangeListener(new Moji2RedSeekListener(this));
 			greenSeekBar2.setOnSeekBarChangeListener(new Moji2GreenSeekListener(this));
-			blueSeekBar2.setOnSeekBarChangeListener(new TextBlueSeekListener(this));
+			blueSeekBar2.setOnSeekBarChangeListener(new Moji2BlueSeekListener(this));
 		} else { // 起動パラメータなし
 
 			finish();

@@ -269,9 +269,9 @@ public class TimerActivity extends Activity {
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		super.onPrepareDialog(id, dialog);
-		TimerDialog d = (TimerDialog) dialog;
+		TimerDialog timerDialog = (TimerDialog) dialog;
 		// Runs on every showing, so the dialog always reflects the stored timer for this id.
-		d.loadTimer(id);
+		timerDialog.loadTimer(id);
 	}
 	
 	@Override

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 
-class TextBlueSeekListener implements OnSeekBarChangeListener {
+class Moji1GreenSeekListener implements OnSeekBarChangeListener {
 	
 	// SettingsActivityのシークバー用リスナー
 
 	final SettingsActivity settings;
 	
-	TextBlueSeekListener(final SettingsActivity instance) {
+	Moji1GreenSeekListener(final SettingsActivity instance) {
 		settings = instance;
 	}
 	
@@ -24,8 +24,8 @@ class TextBlueSeekListener implements OnSeekBarChangeListener {
 	}
 
 	/**
-	 * Saves on drag end. Text color 2 is always opaque (alpha 255); the missing red and green
-	 * channels default to 0.
+	 * Saves on drag end. Text color 1 is always opaque (alpha 255); red defaults to 255 and blue
+	 * to 0 when not stored.
 	 */
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
@@ -34,15 +34,15 @@ class TextBlueSeekListener implements OnSeekBarChangeListener {
 				+ settings.prefIndex,
 				Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putInt("moji2B", settings.blueSeekBar2.getProgress()); // Tag付き
-		
+		editor.putInt("moji1G", settings.greenSeekBar1.getProgress()); // Tag付き
+
 		int paramA = 255;
-		int paramR = pref.getInt("moji2R", 0);
-		int paramG = pref.getInt("moji2G", 0);
-		int paramB = settings.blueSeekBar2.getProgress();
+		int paramR = pref.getInt("moji1R", 255);
+		int paramG = settings.greenSeekBar1.getProgress();
+		int paramB = pref.getInt("moji1B", 0);
 		int colorNew = KankoreClockWidget.graphics.argb(paramA, paramR, paramG, paramB);
-		editor.putInt("moji2Color", colorNew); // Tag付き
-		
+		editor.putInt("moji1Color", colorNew); // Tag付き
+
 		editor.commit();
 		settings.updateWidgets(settings.prefIndex);
 	}

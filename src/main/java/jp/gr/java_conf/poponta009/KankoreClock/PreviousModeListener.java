@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * モード変更ボタン
  */
-class NextModeListener implements View.OnClickListener{
+class PreviousModeListener implements View.OnClickListener{
 	final AlarmDialog dialog;
 	
-	NextModeListener(AlarmDialog p){
+	PreviousModeListener(AlarmDialog p){
 		dialog = p;
 	}
 	

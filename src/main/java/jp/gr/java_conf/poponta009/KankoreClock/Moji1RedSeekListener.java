@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 
-class TextGreenSeekListener implements OnSeekBarChangeListener {
+class Moji1RedSeekListener implements OnSeekBarChangeListener {
 	
 	// SettingsActivityのシークバー用リスナー
 
 	final SettingsActivity settings;
 	
-	TextGreenSeekListener(final SettingsActivity instance) {
+	Moji1RedSeekListener(final SettingsActivity instance) {
 		settings = instance;
 	}
 	
@@ -24,8 +24,8 @@ class TextGreenSeekListener implements OnSeekBarChangeListener {
 	}
 
 	/**
-	 * Saves on drag end. Text color 1 is always opaque (alpha 255); red defaults to 255 and blue
-	 * to 0 when not stored.
+	 * Saves on drag end. Text color 1 is always opaque (alpha 255); green and blue default to 0
+	 * when not stored.
 	 */
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
@@ -34,11 +34,11 @@ class TextGreenSeekListener implements OnSeekBarChangeListener {
 				+ settings.prefIndex,
 				Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putInt("moji1G", settings.greenSeekBar1.getProgress()); // Tag付き
+		editor.putInt("moji1R", settings.redSeekBar1.getProgress()); // Tag付き
 
 		int paramA = 255;
-		int paramR = pref.getInt("moji1R", 255);
-		int paramG = settings.greenSeekBar1.getProgress();
+		int paramR = settings.redSeekBar1.getProgress();
+		int paramG = pref.getInt("moji1G", 0);
 		int paramB = pref.getInt("moji1B", 0);
 		int colorNew = KankoreClockWidget.graphics.argb(paramA, paramR, paramG, paramB);
 		editor.putInt("moji1Color", colorNew); // Tag付き
